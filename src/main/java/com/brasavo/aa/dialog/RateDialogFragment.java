@@ -103,17 +103,17 @@ public class RateDialogFragment extends BaseDialogFragment {
             public void onRate(int rating) {
                 // Runs for every rating, including 0, where the dialog stays open.
                 PrefsStore.markRated();
-                AnalyticsTracker.logEventWithParam("\u8bc4\u4ef7dialog", "\u8bc4\u5206", String.valueOf(rating));
+                AnalyticsTracker.logEvent("\u8bc4\u4ef7dialog", "\u8bc4\u5206", String.valueOf(rating));
                 if (rating == 0) {
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.rate_dialog_rate_toast), Toast.LENGTH_SHORT).show();
                 } else if (rating == 5) {
                     // The listener is not called on this path. onDestroyView calls it after the
                     // dismissal because it is still set.
                     AppUtils.openUrl(getContext(), MARKET_URL);
-                    AnalyticsTracker.logEventWithParam("\u8bc4\u4ef7dialog", "\u8bc4\u4ef7\u53bb\u5411", "\u53bbgoogleplay\u8bc4\u4ef7");
+                    AnalyticsTracker.logEvent("\u8bc4\u4ef7dialog", "\u8bc4\u4ef7\u53bb\u5411", "\u53bbgoogleplay\u8bc4\u4ef7");
                     dismissAllowingStateLoss();
                 } else {
-                    AnalyticsTracker.logEventWithParam("\u8bc4\u4ef7dialog", "\u8bc4\u4ef7\u53bb\u5411", "\u5e94\u7528\u5185\u53cd\u9988");
+                    AnalyticsTracker.logEvent("\u8bc4\u4ef7dialog", "\u8bc4\u4ef7\u53bb\u5411", "\u5e94\u7528\u5185\u53cd\u9988");
                     AnalyticsTracker.logEvent("\u8bc4\u5206\u5e94\u7528\u5185\u53cd\u9988");
                     sendFeedbackEmail();
                     // Fired and cleared before dismissing so onDestroyView does not fire it again.
@@ -128,7 +128,7 @@ public class RateDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onLater() {
-                AnalyticsTracker.logEventWithParam("\u8bc4\u4ef7dialog", "\u70b9\u51fb\u6309\u94ae", "LATER");
+                AnalyticsTracker.logEvent("\u8bc4\u4ef7dialog", "\u70b9\u51fb\u6309\u94ae", "LATER");
                 if (listener != null) {
                     listener.onDismiss();
                     listener = null;
@@ -138,7 +138,7 @@ public class RateDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onNoThanks() {
-                AnalyticsTracker.logEventWithParam("\u8bc4\u4ef7dialog", "\u70b9\u51fb\u6309\u94ae", "NO THANKS");
+                AnalyticsTracker.logEvent("\u8bc4\u4ef7dialog", "\u70b9\u51fb\u6309\u94ae", "NO THANKS");
                 if (listener != null) {
                     listener.onDismiss();
                     listener = null;

@@ -14,7 +14,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import com.brasavo.aa.R;
-import com.brasavo.aa.styleable.AAViewStyleable;
 import com.brasavo.app.util.AppUtils;
 import com.brasavo.app.util.FontManager;
 
@@ -284,9 +283,9 @@ public class AAView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Attribute indexes follow AAViewStyleable.ATTRS. Values read with getFloat are used as
+        // Attribute indexes follow R.styleable.AAView. Values read with getFloat are used as
         // raw pixels, while the fallbacks are converted from dp and sp.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AAViewStyleable.ATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AAView);
         centerColor = typedArray.getColor(0, getResources().getColor(R.color.colorBlack));
         centerRadius = typedArray.getFloat(1, AppUtils.dpToPx(context, Defaults.DEFAULT_CENTER_RADIUS));
         pointColor = typedArray.getColor(5, getResources().getColor(R.color.colorBlack));

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brasavo.aa.Res;
+import com.brasavo.aa.R;
 import com.brasavo.app.util.FontManager;
 
 import java.lang.annotation.Retention;
@@ -55,7 +55,7 @@ public class CustomTextView extends AppCompatTextView {
         Typeface customTypeface = null;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
-                    attrs, Res.styleable.CustomTextView);
+                    attrs, R.styleable.CustomTextView);
 
             customTypeface = resolveTypeface(context, a);
 
@@ -70,7 +70,7 @@ public class CustomTextView extends AppCompatTextView {
 
     public static Typeface resolveTypeface(@NonNull Context context, @NonNull TypedArray a) {
         Typeface customTypeface = null;
-        // Index 0 is the first attribute of Res.styleable.CustomTextView, read here as the font
+        // Index 0 is the first attribute of R.styleable.CustomTextView, read here as the font
         // style.
         boolean hasFontStyle = a.hasValue(0);
         if (hasFontStyle) {

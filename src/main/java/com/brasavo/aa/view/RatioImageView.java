@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.brasavo.aa.Res;
+import com.brasavo.aa.R;
 
 /**
  *  用来把 {@link AppCompatImageView} 按照特定宽高比显示，高度 = 宽度 / 比例
@@ -46,8 +46,8 @@ public class RatioImageView extends AppCompatImageView {
 
     public RatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, Res.styleable.RatioImageView);
-        // Index 0 of Res.styleable.RatioImageView. When it is absent the ratio is 1, which gives a
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
+        // Index 0 of R.styleable.RatioImageView. When it is absent the ratio is 1, which gives a
         // square.
         aspectRatio = a.getFloat(0, 1);
         a.recycle();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import prefs.Prefs;
+import app.prefs.PrefsStore;
 
 import com.brasavo.aa.R;
 
@@ -30,7 +30,7 @@ public class SoundManager {
 
     public static void playSound(@SoundId int id) {
         // Sound effects are gated by the music setting, not a separate effects switch.
-        if (!Prefs.Audio.isMusicOn()) {
+        if (!PrefsStore.MusicPrefs.isMusicOn()) {
             return;
         }
         // Full volume on both sides, priority 0, no loop, normal playback rate.

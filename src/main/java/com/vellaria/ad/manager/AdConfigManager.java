@@ -13,7 +13,7 @@ import com.vellaria.ad.model.AppSettings;
 
 import a2.BusEvent;
 import b2.ParamProvider;
-import d2.RxBus;
+import bus.RxBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Static ad settings that every loader reads. This class cannot be instantiated.
  */
 public final class AdConfigManager {
-    static Context appContext;
+    public static Context appContext;
 
     static Map<String, AdItemConfig> adConfigs = new HashMap<>();
     static String appVersion;

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
-import util.AdLog;
+import b2.AdLog;
 
 import scheduler.SchedulerProvider;
 
 import bus.RxBus;
 
-import event.BusEvent;
+import a2.BusEvent;
 
 import analytics.AnalyticsReporter;
 
@@ -72,7 +72,7 @@ public final class AppOpenAdManager {
         listeners = new CopyOnWriteArrayList();
         this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(@o0_2 final AppOpenAd appOpenAd) {
+            public void onAdLoaded(@NonNull final AppOpenAd appOpenAd) {
                 super.onAdLoaded(appOpenAd);
                 // requesting is cleared first, so a later requestAd can start a new load even if
                 // the wiring below throws.
@@ -110,7 +110,7 @@ public final class AppOpenAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(@o0_2 LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Clears the flags and the held ad so the next requestAd can try again. Nothing
                 // retries from here.
@@ -184,7 +184,7 @@ public final class AppOpenAdManager {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(@o0_2 AdError adError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 // A failed show leaves appOpenAd and scene set and starts no new request.
                 AdLog.dCBd("CCCBid", "onAppOpen Ad failed to Show");
@@ -229,8 +229,8 @@ public final class AppOpenAdManager {
         // Subscribes to every BusEvent. The first event received is treated as SDK initialization.
         if (this.disposable == null || this.disposable.isDisposed()) {
             disposable = RxBus.getInstance().toObservable(BusEvent.class)
-                    .u0(SchedulerProvider.observeScheduler())
-                    .D5(c -> onSdkInitialized(c));
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(c -> onSdkInitialized(c));
         }
     }
 
@@ -308,7 +308,7 @@ public final class AppOpenAdManager {
                 precisionType = String.valueOf(adValue.getPrecisionType());
             }
             // Events from this manager carry the type label "InterstitialAd".
-            AnalyticsReporter.getInstance().logEvent(
+            AnalyticsReporter.getInstance().report(
                     eventName,
                     "InterstitialAd",
                     revenue,

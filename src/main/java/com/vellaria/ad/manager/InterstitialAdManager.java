@@ -10,11 +10,11 @@ import analytics.AnalyticsReporter;
 
 import bus.RxBus;
 
-import event.BusEvent;
+import a2.BusEvent;
 
-import log.AdLog;
+import b2.AdLog;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -71,18 +71,18 @@ public final class InterstitialAdManager {
      * the SDK is still uninitialized, so in that case the request is dropped.
      */
     private void autoRequestAd() {
-        if (!AdConfigManager.isSdkInitialized()) {
+        if (!AdConfigManager.isAdmobInitialized()) {
             return;
         }
-        if (AdConfigManager.adsDisabled) {
+        if (AdConfigManager.testMode) {
             return;
         }
-        AdLog.debug("CCCBidSplash", "autoRequestAfterInit: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.interstitialAdUnitId);
-        if (!TextUtils.isEmpty(AdConfigManager.interstitialAdUnitId) && !isLoading) {
+        AdLog.debug("CCCBidSplash", "autoRequestAfterInit: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.appVersion);
+        if (!TextUtils.isEmpty(AdConfigManager.appVersion) && !isLoading) {
             if (!isAdLoaded) {
                 try {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.interstitialAdUnitId, adRequest, loadCallback);
+                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.appVersion, adRequest, loadCallback);
                     // Set only after load returns; if load throws, isLoading stays false and a
                     // later request can retry.
                     isLoading = true;
@@ -231,10 +231,10 @@ public final class InterstitialAdManager {
         // Wait for the SDK initialization event to run a request that was deferred
         if (this.initSubscription == null || this.initSubscription.isDisposed()) {
             // The first BusEvent of any kind runs onSdkInitialized, which ends this subscription.
-            this.initSubscription = RxBus.getDefault()
-                    .ofType(BusEvent.class)
-                    .u0(SchedulerProvider.main())
-                    .D5(event -> onSdkInitialized(event));
+            this.initSubscription = RxBus.getInstance()
+                    .toObservable(BusEvent.class)
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(event -> onSdkInitialized(event));
         }
     }
 
@@ -272,7 +272,7 @@ public final class InterstitialAdManager {
      * Goes by the held ad, not isAdLoaded, so this stays true while an ad is being shown.
      */
     public boolean isAdAvailable() {
-        if (AdConfigManager.adsDisabled) {
+        if (AdConfigManager.testMode) {
             return false;
         }
         try {
@@ -296,20 +296,20 @@ public final class InterstitialAdManager {
      * Does nothing if the unit id is empty, a load is in flight, or an ad is already loaded.
      */
     public void requestAd() {
-        if (!AdConfigManager.isSdkInitialized()) {
+        if (!AdConfigManager.isAdmobInitialized()) {
             this.pendingRequest = true;
             AdLog.debug("CCCBidSplash","admob sdk没有初始化完成，不请求splash广告");
             return;
         }
-        if (AdConfigManager.adsDisabled) {
+        if (AdConfigManager.testMode) {
             return;
         }
-        AdLog.debug("CCCBidSplash", "requestInterstitialAd: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.interstitialAdUnitId);
-        if (!(TextUtils.isEmpty(AdConfigManager.interstitialAdUnitId) || isLoading)) {
+        AdLog.debug("CCCBidSplash", "requestInterstitialAd: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.appVersion);
+        if (!(TextUtils.isEmpty(AdConfigManager.appVersion) || isLoading)) {
             if (!isAdLoaded) {
                 try {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.interstitialAdUnitId, adRequest, loadCallback);
+                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.appVersion, adRequest, loadCallback);
                     isLoading = true;
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -319,7 +319,7 @@ public final class InterstitialAdManager {
     }
 
     public boolean isAdAllowed() {
-        return !AdConfigManager.adsDisabled;
+        return !AdConfigManager.testMode;
     }
 
     /**

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
-import util.AdLog;
+import b2.AdLog;
 import util.TimedCache;
 
 import scheduler.SchedulerProvider;
 
 import bus.RxBus;
 
-import event.BusEvent;
+import a2.BusEvent;
 
 import analytics.AnalyticsReporter;
 
@@ -81,7 +81,7 @@ public final class InterstitialAdManager2 {
         listeners = new CopyOnWriteArrayList();
         this.loadCallback = new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@o0_2 final InterstitialAd ad) {
+            public void onAdLoaded(@NonNull final InterstitialAd ad) {
                 super.onAdLoaded(ad);
                 // requesting is cleared first, so a later requestAd can start a new load even if
                 // the wiring below throws.
@@ -117,7 +117,7 @@ public final class InterstitialAdManager2 {
             }
 
             @Override
-            public void onAdFailedToLoad(@o0_2 LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Clears the flags and the held ad so the next requestAd can try again. Nothing
                 // retries from here.
@@ -188,7 +188,7 @@ public final class InterstitialAdManager2 {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(@o0_2 AdError adError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 AdLog.dCBd("CCCBid", "onInterstitial Ad failed to Show");
 
@@ -231,8 +231,8 @@ public final class InterstitialAdManager2 {
         // Subscribes to every BusEvent. The first event received is treated as SDK initialization.
         if (this.disposable == null || this.disposable.isDisposed()) {
             disposable = RxBus.getInstance().toObservable(BusEvent.class)
-                    .u0(SchedulerProvider.observeScheduler())
-                    .D5(c -> onSdkInitialized(c));
+                    .observeOn(SchedulerProvider.observeScheduler())
+                    .subscribe(c -> onSdkInitialized(c));
         }
     }
 
@@ -303,7 +303,7 @@ public final class InterstitialAdManager2 {
                 revenue = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(adValue.getValueMicros() / 1000000d);
                 precisionType = String.valueOf(adValue.getPrecisionType());
             }
-            AnalyticsReporter.getInstance().logEvent(
+            AnalyticsReporter.getInstance().report(
                     eventName,
                     "InterstitialAd",
                     revenue,
@@ -471,7 +471,7 @@ public final class InterstitialAdManager2 {
 
         // Logged on every call that gets past the activity and test-mode checks, whether or not an
         // ad is held.
-        AdRevenueTracker.logEvent3("InterstitialAdShouldShow");
+        AdRevenueTracker.logEvent("InterstitialAdShouldShow");
         AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "should_show");
 
         if (interstitialAd != null) {
@@ -481,13 +481,13 @@ public final class InterstitialAdManager2 {
 
             reportEvent("ShowAdBegin", this.scene, "展示插页式广告");
 
-            AdRevenueTracker.logEvent3("InterstitialAdDidShow");
+            AdRevenueTracker.logEvent("InterstitialAdDidShow");
             AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "shown");
 
             return true;
         }
 
-        AdRevenueTracker.logEvent3("InterstitialAdNotShow");
+        AdRevenueTracker.logEvent("InterstitialAdNotShow");
 
         return false;
     }
@@ -504,7 +504,7 @@ public final class InterstitialAdManager2 {
             return;
         }
 
-        AdRevenueTracker.logEvent3("InterstitialAdShouldShow");
+        AdRevenueTracker.logEvent("InterstitialAdShouldShow");
         AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "should_show");
 
         if (interstitialAd != null) {
@@ -517,11 +517,11 @@ public final class InterstitialAdManager2 {
 
             reportEvent("ShowAdBegin", this.scene, "展示插页式广告");
 
-            AdRevenueTracker.logEvent3("InterstitialAdDidShow");
+            AdRevenueTracker.logEvent("InterstitialAdDidShow");
             AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "shown");
 
         } else {
-            AdRevenueTracker.logEvent3("InterstitialAdNotShow");
+            AdRevenueTracker.logEvent("InterstitialAdNotShow");
         }
     }
 

@@ -22,8 +22,8 @@ import a2.NativeAdEvent;
 import b2.AdLog;
 import b2.NetworkUtils;
 import b2.ParamProvider;
-import d2.RxBus;
-import g2.AnalyticsReporter;
+import bus.RxBus;
+import analytics.AnalyticsReporter;
 
 import com.vellaria.ad.model.AdItemConfig;
 
@@ -84,7 +84,7 @@ public final class NativeAdLoader {
                     event,
                     "Native",
                     value,
-                    name, AdEventParams.buildAdParams(placement, networkName, adUnitId, precision)
+                    name, AdReportHelper.buildAdParams(placement, networkName, adUnitId, precision)
             );
         } catch (Exception e) {
             e.printStackTrace();

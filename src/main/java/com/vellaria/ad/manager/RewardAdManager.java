@@ -16,7 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import g2.AnalyticsReporter;
+import analytics.AnalyticsReporter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -111,7 +111,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
                     "RewardedAd",
                     value,
                     "广告收益",
-                    AdEventParams.buildAdParams(placement, networkName, rewardedAd.getAdUnitId(), precision)
+                    AdReportHelper.buildAdParams(placement, networkName, rewardedAd.getAdUnitId(), precision)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
                     event,
                     "RewardedAd",
                     value,
-                    valueStr, AdEventParams.buildRewardedAdParams(placement, rewardedAd, "")
+                    valueStr, AdReportHelper.buildRewardedAdParams(placement, rewardedAd, "")
             );
 
         } catch (Exception e) {

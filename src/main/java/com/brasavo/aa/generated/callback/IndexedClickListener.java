@@ -20,11 +20,11 @@ public final class IndexedClickListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(android.view.View view) {
-        callback.onItemClick(index, view);
+        callback.onIndexedClick(index, view);
     }
 
     public interface IndexedClickCallback {
 
-        void onItemClick(int position, android.view.View view);
+        void onIndexedClick(int position, android.view.View view);
     }
 }

@@ -61,7 +61,7 @@ public final class GamesHelper {
             return;
         }
         if (isSignedIn()) {
-            AnalyticsTracker.logEvent2("上传分数");
+            AnalyticsTracker.logEvent("上传分数");
             try {
                 Games.getLeaderboardsClient(activity,
                         GoogleSignIn.getLastSignedInAccount(activity))
@@ -70,7 +70,7 @@ public final class GamesHelper {
                 e.printStackTrace();
             }
         } else {
-            AnalyticsTracker.logEvent2("上传分数用户没登陆");
+            AnalyticsTracker.logEvent("上传分数用户没登陆");
         }
     }
 
@@ -99,7 +99,7 @@ public final class GamesHelper {
                 return;
             }
             if (!AppUtils.isPlayServicesAvailable()) {
-                AnalyticsTracker.logEvent2("未安装游戏服务");
+                AnalyticsTracker.logEvent("未安装游戏服务");
                 return;
             }
             if (!isSignedIn()) {
@@ -217,7 +217,7 @@ public final class GamesHelper {
 
     public void signIn() {
         if (!AppUtils.isPlayServicesAvailable()) {
-            AnalyticsTracker.logEvent2("未安装游戏服务");
+            AnalyticsTracker.logEvent("未安装游戏服务");
             return;
         }
         signInWithAction(null);

@@ -70,7 +70,7 @@ public class PromoteDialogFragment extends DialogFragment {
             }
             PromoteDialogFragment fragment = new PromoteDialogFragment();
             // Not cancelable, so back presses and outside touches leave it open. Only the rate and
-            // close actions dismiss it.
+            // close actions dismiss it: onPromoteClick and onOverlayClick.
             fragment.setCancelable(false);
             fragment.show(fragmentManager, "");
         } catch (Exception e) {
@@ -122,11 +122,11 @@ public class PromoteDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AnalyticsTracker.logEvent2("显示");
+        AnalyticsTracker.logEvent("显示");
         binding.setListener(new ActionListener() {
             @Override
-            public void onRate() {
-                AnalyticsTracker.logEventWithParam("推广相关", "Dialog", "跳转");
+            public void onPromoteClick() {
+                AnalyticsTracker.logEvent("推广相关", "Dialog", "跳转");
                 // Allowing state loss lets the tap dismiss even after the host has saved its
                 // state, where plain dismiss() throws.
                 dismissAllowingStateLoss();
@@ -142,8 +142,8 @@ public class PromoteDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onClose() {
-                AnalyticsTracker.logEventWithParam("推广相关", "Dialog", "关闭");
+            public void onOverlayClick() {
+                AnalyticsTracker.logEvent("推广相关", "Dialog", "关闭");
                 dismissAllowingStateLoss();
             }
         });
@@ -183,9 +183,9 @@ public class PromoteDialogFragment extends DialogFragment {
     }
 
     public interface ActionListener {
-        void onRate();
+        void onPromoteClick();
 
-        void onClose();
+        void onOverlayClick();
     }
 
     public interface OnRateListener {

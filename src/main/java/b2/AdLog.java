@@ -1,0 +1,32 @@
+package b2;
+
+import android.util.Log;
+
+/**
+ * Log helpers for the ad library. Each writes one line to android.util.Log at the level in its
+ * name: log, dCBd and debug at DEBUG, vCBd at VERBOSE, info at INFO.
+ */
+public final class AdLog {
+    private AdLog() {
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void dCBd(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void vCBd(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

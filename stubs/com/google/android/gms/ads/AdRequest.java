@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): an ad request; the stand-in needs no
+// targeting, so it carries nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
