@@ -12,6 +12,7 @@ mkdir -p target/classes target/test-classes target/generated-sources/aapt
 explode() { # $1: folder of copied AARs, $2: where their classes go
     find "$root/$1" -name '*.aar' 2>/dev/null | sort | while read -r aar; do
         dir="${aar%.aar}"
+        [ -d "$dir" ] && continue # exploded by an earlier build
         mkdir -p "$dir"
         (cd "$dir" && jar xf "$aar")
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
@@ -33,6 +34,11 @@ for dir in $(find target/aar/main -mindepth 2 -maxdepth 2 -type d | sort); do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 extra=$(IFS=:; echo "${packages[*]}")
+
+# Up to date: nothing in the app's manifest, res or assets is newer than the last package.
+if [ -f target/app.ap_ ] && [ -z "$(find src/main/AndroidManifest.xml src/main/res src/main/assets -newer target/app.ap_ | head -n 1)" ]; then
+    exit 0
+fi
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework_res" \
     "${res_args[@]}" -A src/main/assets --extra-packages "$extra" \

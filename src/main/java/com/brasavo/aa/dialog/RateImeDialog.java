@@ -204,12 +204,11 @@ public class RateImeDialog extends Dialog {
 
                 touchX = event.getX();
                 new StringBuilder().append("TouchX=").append(touchX);
-                float s1x = star1.getX();
                 float s2x = star2.getX();
                 float s3x = star3.getX();
                 float s4x = star4.getX();
                 float s5x = star5.getX();
-                if (touchX > s1x && touchX < s2x) {
+                if (touchX < s2x) {
                     updateStars(1);
                     rating = 1;
                 } else if (touchX < s3x) {

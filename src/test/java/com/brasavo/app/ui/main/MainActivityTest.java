@@ -1,0 +1,225 @@
+package com.brasavo.app.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.brasavo.app.databinding.FragmentMainBinding;
+import com.brasavo.app.util.BackgroundMusic;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.SignInStandInActivity;
+import com.google.android.gms.games.LeaderboardStandInActivity;
+import com.vellaria.ad.manager.RewardAdManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.prefs.PrefsStore;
+
+/**
+ * The game screen as MainActivity joins it: levels, shots, the continue offer, music and the
+ * leaderboard. Robolectric draws no frames, so the tests draw the game view themselves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+    private FragmentMainBinding binding;
+    private Canvas canvas;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0);
+        binding = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).getView());
+        canvas = new Canvas(Bitmap.createBitmap(binding.gameView.getWidth(), binding.gameView.getHeight(), Bitmap.Config.ARGB_8888));
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Draws and runs the given number of 16 ms frames, as the screen would. */
+    private void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            binding.gameView.draw(canvas);
+            idle(16);
+        }
+    }
+
+    /** Taps the game view, then lets the given number of frames pass. */
+    private void shoot(int framesAfter) {
+        binding.gameView.performClick();
+        frames(framesAfter);
+    }
+
+    private String level() {
+        return binding.levelLabel.getText() + "/" + binding.levelText.getText();
+    }
+
+    private void signIn() {
+        Activity signIn = Robolectric.buildActivity(SignInStandInActivity.class).setup().get();
+        ViewGroup content = signIn.findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+    }
+
+    @Test
+    public void startsOnTheSavedLevelBehindTheHomePanel() {
+        PrefsStore.LevelPrefs.advanceGameLevel();
+        PrefsStore.LevelPrefs.advanceGameLevel();
+        start();
+        assertEquals("LEVEL 3/LEVEL 3", level());
+        assertEquals(View.VISIBLE, binding.mainView.getVisibility());
+        assertFalse(binding.gameView.isRunning());
+
+        binding.actionLayout.performClick();
+        assertEquals(View.GONE, binding.mainView.getVisibility());
+        assertTrue(binding.gameView.isRunning());
+        binding.gameLayout.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, binding.mainView.getVisibility());
+        assertFalse(binding.gameView.isRunning());
+    }
+
+    @Test
+    public void passingLevelOneSavesLevelTwoAndSubmitsIt() {
+        signIn();
+        start();
+        binding.actionLayout.performClick();
+        frames(10);
+        shoot(40);
+        shoot(10);
+        assertEquals(2, PrefsStore.LevelPrefs.getGameLevel());
+        assertEquals("LEVEL 2/LEVEL 2", level());
+        assertTrue(binding.gameView.isRunning());
+
+        activity.getGamesHelper().showLeaderboard("YOUR_LEADERBOARD_ID");
+        idle(0);
+        Intent board = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeaderboardStandInActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals(2L, board.getLongExtra(LeaderboardStandInActivity.EXTRA_BEST_SCORE, 0));
+    }
+
+    /** Two shots with no turn between them collide: the failure path. */
+    private void fail() {
+        binding.actionLayout.performClick();
+        frames(10);
+        shoot(3);
+        shoot(10);
+    }
+
+    @Test
+    public void rewardedVideoReturnsTheBallAndPlayGoesOn() {
+        start();
+        fail();
+        assertFalse(binding.gameView.isRunning());
+        assertEquals(View.VISIBLE, binding.rewardVideoLayout.getVisibility());
+        assertEquals(5, binding.circleProgressBar.getProgress());
+        idle(2100);
+        assertEquals(3, binding.circleProgressBar.getProgress());
+
+        binding.rewardsLayout.performClick();
+        ViewGroup ad = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ArrayList<View> close = new ArrayList<>();
+        ad.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        idle(0);
+        assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
+        assertTrue(binding.gameView.isRunning());
+        assertFalse(binding.gameView.canPassLevel());
+        // The countdown is off and the returned ball is the last one: one more shot passes the level.
+        idle(6000);
+        frames(20);
+        shoot(10);
+        assertEquals("LEVEL 2/LEVEL 2", level());
+    }
+
+    @Test
+    public void noThanksCountdownAndNoAdReloadTheLevel() {
+        start();
+        fail();
+        binding.noThanksButton.performClick();
+        assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
+        assertTrue(binding.gameView.isRunning());
+        assertFalse(binding.gameView.canPassLevel());
+
+        fail();
+        idle(5100);
+        assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
+        assertTrue(binding.gameView.isRunning());
+
+        RewardAdManager.getInstance().clearRewardedAd();
+        fail();
+        assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
+        assertTrue(binding.gameView.isRunning());
+        assertFalse(binding.gameView.canPassLevel());
+    }
+
+    @Test
+    public void musicSwitchFlipsThePreferenceAndThePlayer() {
+        start();
+        BackgroundMusic music = BackgroundMusic.getInstance(activity);
+        assertTrue(music.isPlaying());
+        View musicSwitch = (View) binding.musicIcon.getParent();
+        musicSwitch.performClick();
+        assertFalse(PrefsStore.MusicPrefs.isMusicOn());
+        assertFalse(music.isPlaying());
+        musicSwitch.performClick();
+        assertTrue(PrefsStore.MusicPrefs.isMusicOn());
+        assertTrue(music.isPlaying());
+    }
+
+    @Test
+    public void leaderboardAsksForSignInThenOpens() {
+        start();
+        binding.leftButtonLayout.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(com.brasavo.aa.R.id.progress_bar).getVisibility());
+        Intent signInIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInStandInActivity.class.getName(), signInIntent.getComponent().getClassName());
+
+        // Sign-in given up: the progress bar hides and nothing opens.
+        shadowOf(activity).receiveResult(signInIntent, Activity.RESULT_CANCELED, null);
+        idle(0);
+        assertEquals(View.GONE, activity.findViewById(com.brasavo.aa.R.id.progress_bar).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        binding.leftButtonLayout.performClick();
+        signInIntent = shadowOf(activity).getNextStartedActivity();
+        signIn();
+        shadowOf(activity).receiveResult(signInIntent, Activity.RESULT_OK, null);
+        idle(0);
+        assertEquals(View.GONE, activity.findViewById(com.brasavo.aa.R.id.progress_bar).getVisibility());
+        Intent board = shadowOf(activity).getNextStartedActivity();
+        assertEquals("YOUR_LEADERBOARD_ID", board.getStringExtra(LeaderboardStandInActivity.EXTRA_LEADERBOARD_ID));
+        assertNotNull(GoogleSignIn.getLastSignedInAccount(activity));
+
+        // Signed in, the leaderboard opens at once.
+        binding.leftButtonLayout.getChildAt(0).performClick();
+        idle(0);
+        assertEquals(LeaderboardStandInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
