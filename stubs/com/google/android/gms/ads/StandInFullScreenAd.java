@@ -6,6 +6,7 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -111,6 +112,7 @@ public abstract class StandInFullScreenAd {
         TextView adArea = new TextView(activity);
         adArea.setText("Test ad: " + adUnitId);
         adArea.setGravity(Gravity.CENTER);
+        adArea.setTextColor(Color.WHITE);
         adArea.setOnClickListener(v -> {
             if (contentCallback != null) {
                 contentCallback.onAdClicked();

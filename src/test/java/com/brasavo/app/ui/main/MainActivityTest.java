@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -88,6 +89,13 @@ public class MainActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
     }
 
+    /** The view showing the given text in the stand-in ad on screen. */
+    private View adView(String text) {
+        ArrayList<View> views = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.get(0);
+    }
+
     @Test
     public void startsOnTheSavedLevelBehindTheHomePanel() {
         PrefsStore.LevelPrefs.advanceGameLevel();
@@ -143,10 +151,7 @@ public class MainActivityTest {
         assertEquals(3, binding.circleProgressBar.getProgress());
 
         binding.rewardsLayout.performClick();
-        ViewGroup ad = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ArrayList<View> close = new ArrayList<>();
-        ad.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
-        close.get(0).performClick();
+        adView("Close").performClick();
         idle(0);
         assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
         assertTrue(binding.gameView.isRunning());
@@ -177,6 +182,15 @@ public class MainActivityTest {
         assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
         assertTrue(binding.gameView.isRunning());
         assertFalse(binding.gameView.canPassLevel());
+    }
+
+    @Test
+    public void resumingShowsTheReadyAppOpenAd() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        controller.pause().resume();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        adView("ca-app-pub-3940256099942544/9257395921");
     }
 
     @Test
