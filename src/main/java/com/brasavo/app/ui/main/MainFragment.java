@@ -217,7 +217,7 @@ public class MainFragment extends Fragment {
 
         @Override
         public void onLeftButtonClick() {
-            gamesHelper().showLeaderboard(LEADERBOARD_ID);
+            onLeftLayoutClick();
         }
 
         @Override
@@ -227,7 +227,7 @@ public class MainFragment extends Fragment {
 
         @Override
         public void onRightButtonClick() {
-            RateDialogFragment.showRateDialog(getParentFragmentManager(), () -> { });
+            onRightLayoutClick();
         }
 
         @Override
