@@ -40,6 +40,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        gamesHelper.trySilentSignIn();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         gamesHelper.onResume();

@@ -115,6 +115,10 @@ public class MainFragment extends Fragment {
 
     private void onLevelFailed() {
         SoundManager.playSound(SoundId.LOSE);
+        if (!RewardAdManager.getInstance().isReady()) {
+            // No ad to offer now: load one for the next failure.
+            RewardAdManager.getInstance().preload();
+        }
         if (!binding.gameView.canPassLevel() || !RewardAdManager.getInstance().isReady()) {
             loadLevel();
             return;
@@ -243,7 +247,9 @@ public class MainFragment extends Fragment {
                 && binding.rewardVideoLayout.getVisibility() != View.VISIBLE) {
             binding.gameView.resume();
         }
-        music().resume();
+        if (PrefsStore.MusicPrefs.isMusicOn()) {
+            music().resume();
+        }
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +47,7 @@ import app.prefs.PrefsStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private FragmentMainBinding binding;
     private Canvas canvas;
@@ -54,7 +58,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle(0);
         binding = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).getView());
         canvas = new Canvas(Bitmap.createBitmap(binding.gameView.getWidth(), binding.gameView.getHeight(), Bitmap.Config.ARGB_8888));
@@ -98,10 +103,15 @@ public class MainActivityTest {
 
     @Test
     public void startsOnTheSavedLevelBehindTheHomePanel() {
+        signIn();
         PrefsStore.LevelPrefs.advanceGameLevel();
         PrefsStore.LevelPrefs.advanceGameLevel();
         start();
         assertEquals("LEVEL 3/LEVEL 3", level());
+        // The silent sign-in at start hands the saved level to the leaderboard.
+        activity.getGamesHelper().showLeaderboard("YOUR_LEADERBOARD_ID");
+        idle(0);
+        assertEquals(3L, shadowOf(activity).getNextStartedActivity().getLongExtra(LeaderboardStandInActivity.EXTRA_BEST_SCORE, 0));
         assertEquals(View.VISIBLE, binding.mainView.getVisibility());
         assertFalse(binding.gameView.isRunning());
 
@@ -177,11 +187,25 @@ public class MainActivityTest {
         assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
         assertTrue(binding.gameView.isRunning());
 
+        // No ad and no network: the failure loads one, and that load fails.
+        ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
         RewardAdManager.getInstance().clearRewardedAd();
         fail();
+        idle(0);
         assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
         assertTrue(binding.gameView.isRunning());
         assertFalse(binding.gameView.canPassLevel());
+
+        // Network back: the next failure loads an ad, and the one after offers it.
+        network.setActiveNetworkInfo(connected);
+        fail();
+        idle(0);
+        assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
+        fail();
+        assertEquals(View.VISIBLE, binding.rewardVideoLayout.getVisibility());
     }
 
     @Test
@@ -202,8 +226,12 @@ public class MainActivityTest {
         musicSwitch.performClick();
         assertFalse(PrefsStore.MusicPrefs.isMusicOn());
         assertFalse(music.isPlaying());
+        controller.pause().resume();
+        assertFalse(music.isPlaying());
         musicSwitch.performClick();
         assertTrue(PrefsStore.MusicPrefs.isMusicOn());
+        assertTrue(music.isPlaying());
+        controller.pause().resume();
         assertTrue(music.isPlaying());
     }
 
