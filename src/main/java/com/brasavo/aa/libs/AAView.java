@@ -96,6 +96,7 @@ public class AAView extends View {
 
     public void setCenterColor(int colorId) {
         this.centerColor = colorId;
+        centerPaint.setColor(colorId);
     }
 
     public void setPointRadius(float pointRadiusDp) {
@@ -112,6 +113,7 @@ public class AAView extends View {
 
     public void setPointColor(int colorId) {
         this.pointColor = colorId;
+        pointPaint.setColor(colorId);
     }
 
     public void setRotateSpeed(float speed) {
@@ -120,31 +122,36 @@ public class AAView extends View {
 
     public void setTextColor(int colorId) {
         this.textColor = colorId;
+        pointTextPaint.setColor(colorId);
+        centerTextPaint.setColor(colorId);
     }
 
     public void setPointTextsize(float spPointTextsize) {
         this.pointTextSize = AppUtils.spToPx(getContext(), spPointTextsize);
+        pointTextPaint.setTextSize(pointTextSize);
     }
 
     public void setLineColor(int colorId) {
         this.lineColor = colorId;
+        linePaint.setColor(colorId);
     }
 
     public void setLineWidth(float lineWidthDp) {
         this.lineWidth = AppUtils.dpToPx(getContext(), lineWidthDp);
+        linePaint.setStrokeWidth(lineWidth);
     }
 
     public void setCenterTextsize(float spCenterTextsize) {
         this.centerTextSize = AppUtils.spToPx(getContext(), spCenterTextsize);
+        centerTextPaint.setTextSize(centerTextSize);
     }
 
     public void setInitCount(int initCount) {
         this.initCount = initCount;
 
-        // Integer division: 7 balls give a 51° step, so the last gap is 54°. A count of 0 throws
-        // ArithmeticException. Balls are appended, so callers clear initBalls first. Only the
-        // angle matters, since drawInitBalls recomputes x and y every frame.
-        float angleGap = 360 / initCount;
+        // Balls are appended, so callers clear initBalls first. Only the angle matters, since
+        // drawInitBalls recomputes x and y every frame.
+        float angleGap = 360f / initCount;
         for (int i = 0; i < initCount; i++) {
             float angle = angleGap * i;
             // The circle centre is (w/2, w/2), the middle of the top square of the view.
@@ -250,6 +257,7 @@ public class AAView extends View {
         for (int i = 0; i < length; i++) {
             Ball b = restBalls.get(i);
             b.setAngle(90);
+            b.setX(viewWidth / 2f);
             b.setY(viewWidth + centerRadius + pointRadius * (2 * (length - 1 - i) + 1) + ballGap * (length - 1 - i));
             b.setAnimation(null);
         }
@@ -295,6 +303,7 @@ public class AAView extends View {
         pointTextSize = typedArray.getFloat(7, AppUtils.spToPx(context, Defaults.DEFAULT_POINT_TEXT_SIZE));
         lineColor = typedArray.getColor(3, getResources().getColor(R.color.colorBlack));
         lineWidth = typedArray.getFloat(4, AppUtils.dpToPx(context, Defaults.DEFAULT_LINE_WIDTH));
+        typedArray.recycle();
 
         // Shifts the baseline down by about half the text size, so centred text sits near the
         // middle of the circle.
@@ -351,8 +360,8 @@ public class AAView extends View {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // busy stays set from shoot until the flying animator ends or is cancelled, so
-                // only one ball is in flight at a time.
+                // busy stays set from shoot until the flying animator ends while running or the
+                // ball collides, so only one ball is in flight at a time, pauses included.
                 if (!running || busy) return;
                 shoot();
             }
@@ -367,6 +376,7 @@ public class AAView extends View {
         if (during < 0) during = 100;
         for (int i = length - 1; i >= 0; --i) {
             Ball b = restBalls.get(i);
+            if (b.getAnimation() != null) b.getAnimation().getAnimator().cancel();
             float startY = b.getY();
             int finalI = i;
             int len = length - 1;
@@ -411,6 +421,8 @@ public class AAView extends View {
         int length = restBalls.size();
         if (length > 0) {
             Ball b = restBalls.get(length - 1);
+            // The slide-in of an earlier shot may still run: stop it writing this ball's Y.
+            if (b.getAnimation() != null) b.getAnimation().getAnimator().cancel();
             // sin(π/2) = 1, so the ball stops at the bottom of the track, the 90° position. It
             // then joins the rotation with its initial angle of 90.
             float finalY = (float) (viewWidth / 2 + trackRadius * Math.sin(Math.PI / 2));
@@ -431,7 +443,7 @@ public class AAView extends View {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    busy = false;
+                    if (running) busy = false;
                 }
 
                 @Override
@@ -451,8 +463,8 @@ public class AAView extends View {
                                 gameFinishedListener.onSuccess();
                             }
                         }
+                        busy = false;
                     }
-                    busy = false;
                 }
             });
             try {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -151,6 +155,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rewardedVideoReturnsTheBallAndPlayGoesOn() {
         start();
         fail();
@@ -159,6 +164,10 @@ public class MainActivityTest {
         assertEquals(5, binding.circleProgressBar.getProgress());
         idle(2100);
         assertEquals(3, binding.circleProgressBar.getProgress());
+        // Menu, then play: the failed ball turns on the track.
+        binding.gameLayout.getChildAt(1).performClick();
+        binding.actionLayout.performClick();
+        frames(20);
 
         binding.rewardsLayout.performClick();
         adView("Close").performClick();
@@ -166,11 +175,35 @@ public class MainActivityTest {
         assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
         assertTrue(binding.gameView.isRunning());
         assertFalse(binding.gameView.canPassLevel());
+        // The returned ball waits in the first slot below the circle (radius 48 dp, ball 14 dp, mdpi).
+        int width = binding.gameView.getWidth();
+        Bitmap picture = Bitmap.createBitmap(width, binding.gameView.getHeight(), Bitmap.Config.ARGB_8888);
+        binding.gameView.draw(new Canvas(picture));
+        assertEquals(Color.BLACK, picture.getPixel(width / 2, width + 48 + 14 - 10));
         // The countdown is off and the returned ball is the last one: one more shot passes the level.
         idle(6000);
         frames(20);
         shoot(10);
         assertEquals("LEVEL 2/LEVEL 2", level());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aShotDuringTheSlideInStopsWhilePaused() {
+        start();
+        // Each frame now takes 16 ms of the clock, so ball 1 still slides in when it is shot.
+        ShadowChoreographer.setPaused(true);
+        binding.actionLayout.performClick();
+        frames(10);
+        shoot(10);
+        shoot(1);
+        binding.gameLayout.getChildAt(1).performClick();
+        frames(10);
+        assertEquals(View.GONE, binding.rewardVideoLayout.getVisibility());
+        // Played on, it flies on and hits ball 2, which has turned too little.
+        binding.actionLayout.performClick();
+        frames(10);
+        assertEquals(View.VISIBLE, binding.rewardVideoLayout.getVisibility());
     }
 
     @Test
