@@ -163,8 +163,8 @@ public class RateDialogFragment extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Covers exits that left the listener set, such as the five-star path. It is not cleared
-        // here.
-        if (listener != null) {
+        // here. A configuration change recreates the dialog, so it is not a dismissal.
+        if (listener != null && !requireActivity().isChangingConfigurations()) {
             listener.onDismiss();
         }
     }

@@ -79,11 +79,13 @@ public class RateImeDialog extends Dialog {
 
     /**
      * Handles only 1 to 5; any other value just hides title1. Case 5 also hides titleLayout and
-     * shows fiveStarResultLayout. A later lower rating does not reverse either change, and title1
-     * is never shown again.
+     * shows fiveStarResultLayout, and a later lower rating reverses both. title1 is never shown
+     * again.
      */
     private void updateStars(int stars) {
         title1.setVisibility(View.GONE);
+        titleLayout.setVisibility(View.VISIBLE);
+        fiveStarResultLayout.setVisibility(View.GONE);
 
         switch (stars) {
             case 1: {

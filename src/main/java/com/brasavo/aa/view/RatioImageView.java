@@ -35,8 +35,9 @@ public class RatioImageView extends AppCompatImageView {
     }
 
     public void setAspectRatio(float ratio) {
-        // The new height takes effect only when the view is measured again.
+        // The new height takes effect when the view is measured again, which this requests.
         aspectRatio = ratio;
+        requestLayout();
         invalidate();
     }
 

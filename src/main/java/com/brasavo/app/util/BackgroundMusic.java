@@ -31,8 +31,7 @@ public class BackgroundMusic {
      */
     private MediaPlayer createPlayer(String path) {
         MediaPlayer mediaPlayer = null;
-        try {
-            AssetFileDescriptor afd = context.getAssets().openFd(path);
+        try (AssetFileDescriptor afd = context.getAssets().openFd(path)) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
@@ -41,6 +40,9 @@ public class BackgroundMusic {
             // Applies the stored volume, so a newly loaded track keeps the level set earlier.
             mediaPlayer.setVolume(volumeLeft, volumeRight);
         } catch (Exception e) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             String message = "error: " + e.getMessage();
         }

@@ -190,6 +190,7 @@ public final class GamesHelper {
     }
 
     private void launchLeaderboard(Intent intent) {
+        if (activity == null) return;
         activity.startActivityForResult(intent, RC_LEADERBOARD);
     }
 
@@ -254,6 +255,7 @@ public final class GamesHelper {
     }
 
     private void launchAllLeaderboards(Intent intent) {
+        if (activity == null) return;
         activity.startActivityForResult(intent, RC_ALL_LEADERBOARDS);
     }
 

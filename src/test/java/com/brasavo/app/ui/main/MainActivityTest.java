@@ -296,5 +296,11 @@ public class MainActivityTest {
         binding.leftButtonLayout.getChildAt(0).performClick();
         idle(0);
         assertEquals(LeaderboardStandInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Closed before the leaderboard's intent arrives: nothing opens, nothing fails.
+        binding.leftButtonLayout.getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        idle(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
