@@ -186,8 +186,11 @@ public final class AppOpenAdManager {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                // A failed show leaves appOpenAd and scene set and starts no new request.
+                // A failed ad cannot be shown again: it is dropped and reloaded as after a dismissal.
                 AdLog.dCBd("CCCBid", "onAppOpen Ad failed to Show");
+                adLoaded = false;
+                appOpenAd = null;
+                new Handler().postDelayed(() -> requestNextAd(), 200);
 
             }
 
@@ -199,10 +202,9 @@ public final class AppOpenAdManager {
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                // adLoaded drops at show time, but appOpenAd stays set until dismissal. Click and
-                // revenue events can therefore still read it, and isAdReady() stays true while the
-                // ad is on screen.
-                adLoaded = false;
+                // adLoaded and appOpenAd stay set until dismissal, so no load replaces the ad on
+                // screen. Click and revenue events can therefore still read it, and isAdReady()
+                // stays true while the ad is on screen.
                 AdLog.dCBd("CCCBid", "onAppOpen Ad Showed");
                 try {
                     if (listeners != null) {
@@ -271,7 +273,7 @@ public final class AppOpenAdManager {
         if (TextUtils.isEmpty(AdConfigManager.appKey)) {
             return;
         }
-        // Allows one load at a time and no reload while an unshown ad is held.
+        // Allows one load at a time and no reload while an ad is held.
         if (this.requesting || this.adLoaded) {
             return;
         }

@@ -191,17 +191,21 @@ public final class InterstitialAdManager {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                // State is left unchanged, so the failed ad stays held and isAdAvailable stays
-                // true. Listeners are not notified.
+                // A failed ad cannot be shown again: it is dropped and reloaded as after a
+                // dismissal. Listeners are not notified.
                 AdLog.debug("CCCBidSplash", "onInterstitial Ad failed to Show");
+                isAdLoaded = false;
+                InterstitialAdManager.this.interstitialAd = null;
+                new Handler().postDelayed(() -> {
+                    requestAd();
+                }, 200);
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                // interstitialAd stays set until dismissal, but clearing isAdLoaded here lets
-                // requestAd start a new load while this ad is on screen.
-                isAdLoaded = false;
+                // interstitialAd and isAdLoaded stay set until dismissal, so requestAd starts no
+                // load that would replace this ad while it is on screen.
                 AdLog.debug("CCCBidSplash", "onInterstitial Ad Showed");
                 try {
                     if (listeners != null) {

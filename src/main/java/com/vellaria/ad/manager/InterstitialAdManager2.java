@@ -190,7 +190,11 @@ public final class InterstitialAdManager2 {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                // A failed ad cannot be shown again: it is dropped and reloaded as after a dismissal.
                 AdLog.dCBd("CCCBid", "onInterstitial Ad failed to Show");
+                adLoaded = false;
+                interstitialAd = null;
+                new Handler().postDelayed(() -> requestNextAd(), 200);
 
             }
 
@@ -202,9 +206,8 @@ public final class InterstitialAdManager2 {
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
-                // adLoaded drops at show time, but interstitialAd stays set until dismissal.
-                // isAdReady() therefore stays true while the ad is on screen.
-                adLoaded = false;
+                // adLoaded and interstitialAd stay set until dismissal, so no load replaces the ad
+                // on screen. isAdReady() therefore stays true while the ad is on screen.
                 AdLog.dCBd("CCCBid", "onInterstitial Ad Showed");
                 try {
                     if (listeners != null) {
@@ -343,12 +346,12 @@ public final class InterstitialAdManager2 {
      * 是否有广告
      */
     public boolean canShowAd() {
-        // Returns true only outside test mode, when showThrottle is null or holds the key, and
-        // when an ad is held.
+        // Returns true only outside test mode, when showThrottle is null or does not hold the
+        // key (no show within the window), and when an ad is held.
         if (AdConfigManager.testMode) {
             return false;
         }
-        if (showThrottle != null && !showThrottle.contains(INTERSTITIAL_CACHE_KEY)) {
+        if (showThrottle != null && showThrottle.contains(INTERSTITIAL_CACHE_KEY)) {
             return false;
         }
 
@@ -420,7 +423,7 @@ public final class InterstitialAdManager2 {
         if (TextUtils.isEmpty(AdConfigManager.appVersion)) {
             return;
         }
-        // Allows one load at a time and no reload while an unshown ad is held.
+        // Allows one load at a time and no reload while an ad is held.
         if (this.requesting || this.adLoaded) {
             return;
         }
@@ -444,13 +447,13 @@ public final class InterstitialAdManager2 {
 
     /**
      * Test mode always gives false. Otherwise the result is true when showThrottle is null or
-     * holds the key.
+     * does not hold the key.
      */
     public boolean isThrottleClear() {
         if (AdConfigManager.testMode) {
             return false;
         }
-        return showThrottle == null || showThrottle.contains(INTERSTITIAL_CACHE_KEY);
+        return showThrottle == null || !showThrottle.contains(INTERSTITIAL_CACHE_KEY);
     }
 
     public boolean isAdAllowed() {

@@ -211,15 +211,16 @@ public final class NativeAdLoader {
                     AdLog.log("CCCNative", "onAdLoaded");
                 }
 
-                // Opening drops the shown ad and forces a new request so the next display has a
-                // fresh ad. It also sets active so the click event is posted.
+                // Opening reports the click while the shown ad is still held, then drops it and
+                // forces a new request so the next display has a fresh ad. It also sets active so
+                // the click event is posted.
                 @Override
                 public void onAdOpened() {
+                    reportEvent("ClickAd", currentPlacement, "点击原生广告");
                     nativeAd = null;
                     active = true;
                     postResult(AdClickEvent.of(adUnitId));
                     requestAd(true);
-                    reportEvent("ClickAd", currentPlacement, "点击原生广告");
                 }
 
                 @Override
@@ -258,7 +259,7 @@ public final class NativeAdLoader {
 
     /**
      * An ad that arrives after destroy2 removed this loader is destroyed at once instead of being
-     * cached.
+     * cached. A cached ad that the new one replaces is destroyed, as in updateConfig.
      */
     private void onAdLoaded2(NativeAd ad) {
         try {
@@ -273,6 +274,9 @@ public final class NativeAdLoader {
         }
 
         loading = false;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = ad;
         // 设置广告收益监听器
         ad.setOnPaidEventListener(adValue -> onPaidEvent(ad, adValue));

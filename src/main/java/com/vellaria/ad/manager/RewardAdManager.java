@@ -149,6 +149,9 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
             new StringBuilder().append("reward Ad was failed to show...").append(adError.getMessage());
+            // A failed ad cannot be shown again; a new load is needed, as after dismissal.
+            adReady = false;
+            rewardedAd = null;
             if (showListener != null) {
                 showListener.onShowFailed(adError);
             }
@@ -168,12 +171,13 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
             adReady = false;
+            // Tracked before the ad is cleared, because sendAdEvent skips the event without it.
+            trackEvent("ShowAdEnd", placement, "关闭激励视频广告");
             // After dismissal a new load is needed before isReady can be true again.
             rewardedAd = null;
             // InterstitialAdManager2's show throttle is reset both when the rewarded ad starts and
             // when it closes.
             InterstitialAdManager2.getInstance().resetShowThrottle();
-            trackEvent("ShowAdEnd", placement, "关闭激励视频广告");
             if (showListener != null) {
                 showListener.onClosed();
             }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.vellaria.ad.model.AdInfo;
 import com.vellaria.ad.model.AdItemConfig;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -105,21 +108,42 @@ public class AdManagersTest {
     @Test
     public void interstitialsCycleAndThrottle() {
         InterstitialAdManager2 m2 = InterstitialAdManager2.getInstance();
-        cycle(ops(m2::addListener, m2::requestAd, m2::isAdReady, m2::showAd), () -> {
-            assertFalse(m2.canShowAd());
-            assertFalse(m2.isThrottleClear());
-            m2.showAdAndResetThrottle(activity, "s");
-            assertNull(ShadowDialog.getLatestDialog());
-        });
+        cycle(ops(m2::addListener, m2::requestAd, m2::isAdReady, m2::showAd),
+                () -> assertTrue(m2.canShowAd() && m2.isThrottleClear())); // no show yet
         InterstitialAdManager m = InterstitialAdManager.getInstance();
         cycle(ops(m::addListener, m::requestAd, m::isAdAvailable, m::showAd), () -> { });
-        assertTrue(m2.canShowAd() && m2.isThrottleClear()); // showAd put the key
+        assertFalse(m2.canShowAd() || m2.isThrottleClear()); // m2's showAd put the key
+        Dialog last = ShadowDialog.getLatestDialog();
+        m2.showAdAndResetThrottle(activity, "s");
+        assertSame(last, ShadowDialog.getLatestDialog());
         m2.setThrottleInterval(1000);
-        assertFalse(m2.canShowAd() || m2.isThrottleClear());
-        m2.resetShowThrottle();
         assertTrue(m2.canShowAd() && m2.isThrottleClear());
-        idleFor(1000);
+        m2.resetShowThrottle();
         assertFalse(m2.canShowAd() || m2.isThrottleClear());
+        idleFor(1000);
+        assertTrue(m2.canShowAd() && m2.isThrottleClear());
+        m2.showAdAndResetThrottle(activity, "s");
+        assertNotSame(last, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void failedShowDropsTheAdAndReloads() {
+        Activity gone = Robolectric.buildActivity(Activity.class).setup().get();
+        gone.finish(); // the stand-in fails to show over a finishing activity
+        InterstitialAdManager m = InterstitialAdManager.getInstance();
+        InterstitialAdManager2 m2 = InterstitialAdManager2.getInstance();
+        for (Ops o : Arrays.asList(appOpen(), ops(m2::addListener, m2::requestAd, m2::isAdReady, m2::showAd),
+                ops(m::addListener, m::requestAd, m::isAdAvailable, m::showAd))) {
+            Calls c = new Calls();
+            o.add.accept(c);
+            o.request.run();
+            idle();
+            o.show.test(gone, "s");
+            assertFalse(o.ready.getAsBoolean());
+            idleFor(200);
+            assertTrue(o.ready.getAsBoolean());
+            assertEquals(Arrays.asList("loaded", "loaded"), c);
+        }
     }
 
     @Test
@@ -142,6 +166,12 @@ public class AdManagersTest {
         idleFor(100);
         l.getNativeAd().performClick(null);
         idleFor(100);
+        assertEquals(1, logged("ClickAd"));
+        NativeAd replaced = l.getNativeAd();
+        l.resume(); // a forced load replaces the cached ad and destroys it: its click is dead
+        idleFor(100);
+        replaced.performClick(null);
+        idleFor(100);
         NativeAdLoader.getInstance("bad", "bad-id", "r").refresh();
         idleFor(100);
         l.release(l.getNativeAd());
@@ -156,7 +186,7 @@ public class AdManagersTest {
         NativeAdLoader.getInstance("k2", "x", "y").refresh();
         idleFor(100);
         assertEquals(Arrays.asList("2 k " + UNIT, "1 k " + UNIT, "click " + UNIT, "2 k " + UNIT,
-                "4 bad bad-id", "2 k " + UNIT, "2 k2 ca-app-pub-1/3"), events);
+                "2 k " + UNIT, "4 bad bad-id", "2 k " + UNIT, "2 k2 ca-app-pub-1/3"), events);
         l.destroy2();
         assertNotSame(l, NativeAdLoader.getInstance("k", UNIT, "rk"));
     }
@@ -181,6 +211,7 @@ public class AdManagersTest {
         click("Close");
         assertEquals(Arrays.asList("failed", "loaded", "shown", "reward", "closed"), c);
         assertFalse(r.isReady());
+        assertEquals(1, logged("ShowAdEnd"));
     }
 
     @Test
@@ -210,7 +241,7 @@ public class AdManagersTest {
         bus.assertNoValues();
     }
 
-    /** Request → loaded → show → shown → Close → closed (not ready) → reload 200 ms after onAdClosed. */
+    /** Request → loaded → show → shown (a request does nothing) → Close → closed (not ready) → reload 200 ms after onAdClosed. */
     private void cycle(Ops m, Runnable beforeShow) {
         Calls c = new Calls();
         m.add.accept(c);
@@ -219,6 +250,8 @@ public class AdManagersTest {
         assertTrue(m.ready.getAsBoolean());
         beforeShow.run();
         assertTrue(m.show.test(activity, "scene"));
+        m.request.run(); // while on screen: no load may replace the shown ad
+        idle();
         click("Close");
         assertFalse(m.ready.getAsBoolean());
         idleFor(c.closedAt + 199 - SystemClock.uptimeMillis());
@@ -273,6 +306,11 @@ public class AdManagersTest {
         public void onShowFailed(AdError error) { add("showFailed"); }
         public void onLoaded() { add("loaded"); }
         public void onLoadFailed(LoadAdError e) { add("failed"); }
+    }
+
+    /** Lines logged to Firebase Analytics for event. */
+    private static long logged(String event) {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().filter(l -> l.msg.startsWith(event + " {")).count();
     }
 
     /** Clicks the view showing text in the stand-in's latest ad dialog. */
