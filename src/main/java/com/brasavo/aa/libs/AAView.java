@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -94,9 +95,9 @@ public class AAView extends View {
         this.centerRadius = AppUtils.dpToPx(getContext(), centerRadiusDp);
     }
 
-    public void setCenterColor(int colorId) {
-        this.centerColor = colorId;
-        centerPaint.setColor(colorId);
+    public void setCenterColor(int color) {
+        this.centerColor = color;
+        centerPaint.setColor(color);
     }
 
     public void setPointRadius(float pointRadiusDp) {
@@ -111,19 +112,19 @@ public class AAView extends View {
         this.bottomSpeed = speed;
     }
 
-    public void setPointColor(int colorId) {
-        this.pointColor = colorId;
-        pointPaint.setColor(colorId);
+    public void setPointColor(int color) {
+        this.pointColor = color;
+        pointPaint.setColor(color);
     }
 
     public void setRotateSpeed(float speed) {
         this.rotateSpeed = speed;
     }
 
-    public void setTextColor(int colorId) {
-        this.textColor = colorId;
-        pointTextPaint.setColor(colorId);
-        centerTextPaint.setColor(colorId);
+    public void setTextColor(int color) {
+        this.textColor = color;
+        pointTextPaint.setColor(color);
+        centerTextPaint.setColor(color);
     }
 
     public void setPointTextsize(float spPointTextsize) {
@@ -131,9 +132,9 @@ public class AAView extends View {
         pointTextPaint.setTextSize(pointTextSize);
     }
 
-    public void setLineColor(int colorId) {
-        this.lineColor = colorId;
-        linePaint.setColor(colorId);
+    public void setLineColor(int color) {
+        this.lineColor = color;
+        linePaint.setColor(color);
     }
 
     public void setLineWidth(float lineWidthDp) {
@@ -185,7 +186,7 @@ public class AAView extends View {
     public boolean canPassLevel() {
         // initCount / 2 is integer division, so 7 initial balls need 3 stuck balls. Calling
         // returnCurrentBall clears canShoot, which makes this false for the rest of the level.
-        return (canShoot && stuckBalls.size() >= initCount / 2 && Build.VERSION.SDK_INT >= 21);
+        return (canShoot && stuckBalls.size() >= initCount / 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     }
 
     public void spinView() {
@@ -294,15 +295,15 @@ public class AAView extends View {
         // Attribute indexes follow R.styleable.AAView. Values read with getFloat are used as
         // raw pixels, while the fallbacks are converted from dp and sp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AAView);
-        centerColor = typedArray.getColor(0, getResources().getColor(R.color.colorBlack));
-        centerRadius = typedArray.getFloat(1, AppUtils.dpToPx(context, Defaults.DEFAULT_CENTER_RADIUS));
-        pointColor = typedArray.getColor(5, getResources().getColor(R.color.colorBlack));
-        pointRadius = typedArray.getFloat(6, AppUtils.dpToPx(context, Defaults.DEFAULT_POINT_RADIUS));
-        textColor = typedArray.getColor(8, getResources().getColor(R.color.colorWhite));
-        centerTextSize = typedArray.getFloat(2, AppUtils.spToPx(context, Defaults.DEFAULT_CENTER_TEXT_SIZE));
-        pointTextSize = typedArray.getFloat(7, AppUtils.spToPx(context, Defaults.DEFAULT_POINT_TEXT_SIZE));
-        lineColor = typedArray.getColor(3, getResources().getColor(R.color.colorBlack));
-        lineWidth = typedArray.getFloat(4, AppUtils.dpToPx(context, Defaults.DEFAULT_LINE_WIDTH));
+        centerColor = typedArray.getColor(R.styleable.AAView_centerColor, getResources().getColor(R.color.colorBlack));
+        centerRadius = typedArray.getFloat(R.styleable.AAView_centerRadius, AppUtils.dpToPx(context, Defaults.DEFAULT_CENTER_RADIUS));
+        pointColor = typedArray.getColor(R.styleable.AAView_pointColor, getResources().getColor(R.color.colorBlack));
+        pointRadius = typedArray.getFloat(R.styleable.AAView_pointRadius, AppUtils.dpToPx(context, Defaults.DEFAULT_POINT_RADIUS));
+        textColor = typedArray.getColor(R.styleable.AAView_textColor, getResources().getColor(R.color.colorWhite));
+        centerTextSize = typedArray.getFloat(R.styleable.AAView_centerTextSize, AppUtils.spToPx(context, Defaults.DEFAULT_CENTER_TEXT_SIZE));
+        pointTextSize = typedArray.getFloat(R.styleable.AAView_pointTextSize, AppUtils.spToPx(context, Defaults.DEFAULT_POINT_TEXT_SIZE));
+        lineColor = typedArray.getColor(R.styleable.AAView_lineColor, getResources().getColor(R.color.colorBlack));
+        lineWidth = typedArray.getFloat(R.styleable.AAView_lineWidth, AppUtils.dpToPx(context, Defaults.DEFAULT_LINE_WIDTH));
         typedArray.recycle();
 
         // Shifts the baseline down by about half the text size, so centred text sits near the
@@ -326,7 +327,7 @@ public class AAView extends View {
         ringPaint.setAntiAlias(true);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(3.0f);
-        ringPaint.setColor(0xFFFF0000);
+        ringPaint.setColor(Color.RED);
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
@@ -378,15 +379,14 @@ public class AAView extends View {
             Ball b = restBalls.get(i);
             if (b.getAnimation() != null) b.getAnimation().getAnimator().cancel();
             float startY = b.getY();
-            int finalI = i;
             int len = length - 1;
             // Slot k = len - i counts up from the circle. Slot 0 is at viewWidth + centerRadius +
             // pointRadius, and each further slot adds 2·pointRadius + ballGap.
-            float endY = viewWidth + centerRadius + pointRadius * ((len - finalI) * 2 + 1) + (len - finalI) * ballGap;
+            float endY = viewWidth + centerRadius + pointRadius * ((len - i) * 2 + 1) + (len - i) * ballGap;
             ValueAnimator animator = ValueAnimator.ofFloat(startY, endY);
             animator.setDuration(during);
             animator.addUpdateListener(animation -> applyBallY(b, animation));
-            b.setAnimation(new BallAnimation(len - finalI, animator));
+            b.setAnimation(new BallAnimation(len - i, animator));
 
 
             animator.start();
@@ -406,8 +406,7 @@ public class AAView extends View {
     }
 
     private static void applyBallY(Ball b, ValueAnimator animation) {
-        Float seek = (Float) animation.getAnimatedValue();
-        b.setY(seek);
+        b.setY((float) animation.getAnimatedValue());
     }
 
     // 发射
@@ -439,7 +438,7 @@ public class AAView extends View {
             animator.setRepeatCount(0);
             b.setAnimation(animation);
             flyingBalls.add(b);
-            animator.addUpdateListener(animation1 -> onFlyingBallAnimated(b, animator, animation1));
+            animator.addUpdateListener(updatedAnimator -> onFlyingBallAnimated(b, animator, updatedAnimator));
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
@@ -481,7 +480,7 @@ public class AAView extends View {
         if (collidesWithStuck(ball)) {
             // Removing the listeners before cancel() keeps the end callback from moving this ball
             // into stuckBalls and reporting success.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 animator.removeAllUpdateListeners();
                 animator.removeAllListeners();
             }
@@ -501,9 +500,9 @@ public class AAView extends View {
     }
 
     private boolean collidesWithStuck(Ball ball) {
-        boolean hit1 = OverlapChecker.overlaps(initBalls, ball, pointRadius);
-        boolean hit2 = OverlapChecker.overlaps(stuckBalls, ball, pointRadius);
-        return hit1 || hit2;
+        boolean hitsInitBall = OverlapChecker.overlaps(initBalls, ball, pointRadius);
+        boolean hitsStuckBall = OverlapChecker.overlaps(stuckBalls, ball, pointRadius);
+        return hitsInitBall || hitsStuckBall;
     }
 
     @Override
@@ -586,14 +585,14 @@ public class AAView extends View {
             Ball b = initBalls.get(i);
             // The next angle is stored back into the ball, so each frame advances from the last
             // one. While paused, the angle is kept.
-            float timer = b.getAngle();
+            float angle = b.getAngle();
             int direction = level % 2 == 0 ? -1 : 1;
             if (running) {
-                timer = b.getAngle() + direction * rotateSpeed;
+                angle = b.getAngle() + direction * rotateSpeed;
             }
-            float x = (float) (viewWidth / 2 + trackRadius * Math.cos(Math.PI * timer / 180));
-            float y = (float) (viewWidth / 2 + trackRadius * Math.sin(Math.PI * timer / 180));
-            b.setPosition(x, y, timer);
+            float x = (float) (viewWidth / 2 + trackRadius * Math.cos(Math.PI * angle / 180));
+            float y = (float) (viewWidth / 2 + trackRadius * Math.sin(Math.PI * angle / 180));
+            b.setPosition(x, y, angle);
             canvas.drawCircle(b.getX(), b.getY(), pointRadius, pointPaint);
             canvas.drawLine(
                     (float) (viewWidth / 2 + centerRadius * Math.cos(Math.PI * b.getAngle() / 180)),

@@ -11,11 +11,11 @@ public class OverlapChecker {
         }
         // Two balls of equal radius touch when their centres are 2r apart. Comparing squared
         // distances avoids a square root, e.g. r=30 gives 3600, which is hit at distance 60.
-        float radiusSquared = 4 * pointRadius * pointRadius;
+        float touchDistanceSquared = 4 * pointRadius * pointRadius;
         for (int i = 0; i < size; i++) {
             Ball b = initBalls.get(i);
             // Touching counts as overlap, because the test uses <=.
-            if ((b.getX() - ball.getX()) * (b.getX() - ball.getX()) + (b.getY() - ball.getY()) * (b.getY() - ball.getY()) <= radiusSquared) {
+            if ((b.getX() - ball.getX()) * (b.getX() - ball.getX()) + (b.getY() - ball.getY()) * (b.getY() - ball.getY()) <= touchDistanceSquared) {
                 return true;
             }
         }
