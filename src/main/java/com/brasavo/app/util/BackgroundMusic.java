@@ -44,7 +44,6 @@ public class BackgroundMusic {
                 mediaPlayer.release();
             }
             mediaPlayer = null;
-            String message = "error: " + e.getMessage();
         }
         return mediaPlayer;
     }

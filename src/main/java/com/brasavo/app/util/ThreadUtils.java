@@ -11,7 +11,7 @@ public class ThreadUtils {
      * @param delayMillis 延迟毫秒数
      * @see ThreadUtils#runOnUiThread(Runnable)
      */
-    public static void postDelayed2 (final Runnable action, long delayMillis) {
+    public static void postDelayed(final Runnable action, long delayMillis) {
         try {
             // new Handler() binds to the calling thread's Looper. On a thread without one it
             // throws, and the action is dropped.

@@ -14,7 +14,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -53,7 +52,7 @@ public final class GamesHelper {
      * signed-out attempt logged. Submission is fire-and-forget, and exceptions thrown by the call
      * are printed.
      */
-    public void submitScore2(String leaderboardID, long score) {
+    public void submitScore(String leaderboardID, long score) {
         if (activity == null) {
             return;
         }
@@ -75,7 +74,7 @@ public final class GamesHelper {
     }
 
     public void submitCurrentScore() {
-        submitScore2("YOUR_LEADERBOARD_ID", PrefsStore.LevelPrefs.getGameLevel());
+        submitScore("YOUR_LEADERBOARD_ID", PrefsStore.LevelPrefs.getGameLevel());
     }
 
 
@@ -209,9 +208,6 @@ public final class GamesHelper {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        if (e instanceof ApiException) {
-                            ApiException apiException = (ApiException) e;
-                        }
                     }
                 });
     }
@@ -248,7 +244,7 @@ public final class GamesHelper {
     }
 
     /**
-     * Runs on success and failure alike. submitScore2 skips the upload when nobody is signed in.
+     * Runs on success and failure alike. submitScore skips the upload when nobody is signed in.
      */
     private void onSilentSignInComplete(Task<GoogleSignInAccount> task) {
         submitCurrentScore();
