@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Log helpers for the ad library. Each writes one line to android.util.Log at the level in its
- * name: log, dCBd and debug at DEBUG, vCBd at VERBOSE, info at INFO.
+ * name: log and debug at DEBUG, verbose at VERBOSE, info at INFO.
  */
 public final class AdLog {
     private AdLog() {
@@ -14,11 +14,7 @@ public final class AdLog {
         Log.d(tag, msg);
     }
 
-    public static void dCBd(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void vCBd(String tag, String msg) {
+    public static void verbose(String tag, String msg) {
         Log.v(tag, msg);
     }
 

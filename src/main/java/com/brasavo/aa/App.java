@@ -33,8 +33,8 @@ public class App extends Application {
         SoundManager.init(this);
         AdConfigManager.init(new AdConfig.Builder()
                 .setContext(this)
-                .setScene(APP_OPEN_AD_UNIT_ID)
-                .setBidId(INTERSTITIAL_AD_UNIT_ID)
+                .setAppOpenAdUnitId(APP_OPEN_AD_UNIT_ID)
+                .setInterstitialAdUnitId(INTERSTITIAL_AD_UNIT_ID)
                 .build());
         RewardAdManager.getInstance().setAdUnitId(REWARDED_AD_UNIT_ID);
         RewardAdManager.getInstance().preload();

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public final class AdConfig {
     private AdInfo adInfo;
     private String adUnitId;
-    private String scene2;
+    private String appOpenAdUnitId;
     private Context context;
 
     /**
@@ -33,18 +33,18 @@ public final class AdConfig {
     }
 
     /**
-     * Holds the value given to Builder.setScene.
+     * Holds the value given to Builder.setAppOpenAdUnitId.
      */
-    public String getScene() {
-        return scene2;
+    public String getAppOpenAdUnitId() {
+        return appOpenAdUnitId;
     }
 
     public Context getContext() {
         return context;
     }
 
-    public String getBidId() {
-        return bidId;
+    public String getInterstitialAdUnitId() {
+        return interstitialAdUnitId;
     }
 
     public String getFallbackScene() {
@@ -65,30 +65,30 @@ public final class AdConfig {
         return cache == null ? DEFAULT_THROTTLE : cache;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isTestMode() {
+        return testMode;
     }
 
-    private String bidId;
+    private String interstitialAdUnitId;
     private String scene;
     private String placement;
     private TimedCache<String> cache;
-    private boolean enabled;
+    private boolean testMode;
 
     private AdConfig(Builder builder) {
         context = builder.context;
         adUnitId = builder.adUnitId;
-        if (builder.scene != null) {
-            scene2 = builder.scene;
+        if (builder.appOpenAdUnitId != null) {
+            appOpenAdUnitId = builder.appOpenAdUnitId;
         }
-        if (builder.bidId != null) {
-            bidId = builder.bidId;
+        if (builder.interstitialAdUnitId != null) {
+            interstitialAdUnitId = builder.interstitialAdUnitId;
         }
         if (builder.sceneName != null) {
             this.placement = builder.sceneName;
         }
         cache = builder.cache;
-        enabled = builder.enabled;
+        testMode = builder.testMode;
         this.adInfo = builder.adInfo;
     }
 
@@ -96,11 +96,11 @@ public final class AdConfig {
         private AdInfo adInfo;
         private String adUnitId;
         private Context context;
-        private String scene;
-        private String bidId;
+        private String appOpenAdUnitId;
+        private String interstitialAdUnitId;
         private String sceneName;
         private TimedCache<String> cache;
-        private boolean enabled;
+        private boolean testMode;
 
         public Builder() {
         }
@@ -115,8 +115,8 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setScene(String scene) {
-            this.scene = scene;
+        public Builder setAppOpenAdUnitId(String appOpenAdUnitId) {
+            this.appOpenAdUnitId = appOpenAdUnitId;
             return this;
         }
 
@@ -129,13 +129,13 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setBidId(String bidId) {
-            this.bidId = bidId;
+        public Builder setInterstitialAdUnitId(String interstitialAdUnitId) {
+            this.interstitialAdUnitId = interstitialAdUnitId;
             return this;
         }
 
-        public Builder setEnabled(boolean enabled) {
-            this.enabled = enabled;
+        public Builder setTestMode(boolean testMode) {
+            this.testMode = testMode;
             return this;
         }
 

@@ -26,7 +26,7 @@ public final class AdConfigManager {
     public static Context appContext;
 
     static Map<String, AdItemConfig> adConfigs = new HashMap<>();
-    static String appVersion;
+    static String interstitialAdUnitId;
     public static String channel;
 
     static ParamProvider<String> defaultProvider = AdConfig.DEFAULT_THROTTLE;
@@ -35,7 +35,7 @@ public final class AdConfigManager {
 
     static boolean testMode = false;
     static boolean admobInitialized = false;
-    static String appKey;
+    static String appOpenAdUnitId;
 
     static String userTag;
 
@@ -53,12 +53,12 @@ public final class AdConfigManager {
     public static void init(AdConfig adConfig) {
         try {
             appContext = adConfig.getContext().getApplicationContext();
-            appKey = adConfig.getScene();
+            appOpenAdUnitId = adConfig.getAppOpenAdUnitId();
             initMobileAds();
             AdRemoteConfig.getInstance().fetchConfig();
-            appVersion = adConfig.getBidId();
+            interstitialAdUnitId = adConfig.getInterstitialAdUnitId();
             region = adConfig.getPlacement();
-            testMode = adConfig.isEnabled();
+            testMode = adConfig.isTestMode();
             defaultProvider = adConfig.getCache();
 
             AdInfo adInfo = adConfig.getAdInfo();
@@ -120,9 +120,9 @@ public final class AdConfigManager {
         if (appSettings == null) {
             return;
         }
-        // An empty appVersion keeps the earlier value. region is always overwritten.
+        // An empty appVersion keeps the earlier interstitial ad unit id. region is always overwritten.
         if (!TextUtils.isEmpty(appSettings.appVersion)) {
-            AdConfigManager.appVersion = appSettings.appVersion;
+            AdConfigManager.interstitialAdUnitId = appSettings.appVersion;
         }
         region = appSettings.region;
     }

@@ -123,15 +123,15 @@ public class AdRemoteConfig {
             if (TextUtils.isEmpty(adrStr)) {
                 return;
             }
-            AdrConfigGroup adrEvent = new Gson().fromJson(adrStr, AdrConfigGroup.class);
-            if (adrEvent == null) {
-                AdLog.log("zzz", "adrEvent == null");
+            AdrConfigGroup adrConfigGroup = new Gson().fromJson(adrStr, AdrConfigGroup.class);
+            if (adrConfigGroup == null) {
+                AdLog.log("zzz", "adrConfigGroup == null");
                 return;
             }
 
-            ArrayList<AdrConfigBean> ac30Configs = adrEvent.getAc30_AdrConfigs();
-            ArrayList<AdrConfigBean> adr25_24hConfigs = adrEvent.getAc25_24hAdrConfigs();
-            ArrayList<AdrConfigBean> adr25_48hConfigs = adrEvent.getAc25_48hAdrConfigs();
+            ArrayList<AdrConfigBean> ac30Configs = adrConfigGroup.getAc30Configs();
+            ArrayList<AdrConfigBean> adr24hConfigs = adrConfigGroup.getAdr24hConfigs();
+            ArrayList<AdrConfigBean> adr48hConfigs = adrConfigGroup.getAdr48hConfigs();
 
 
             // Fresh lists are installed before copying. A group missing from the JSON therefore
@@ -141,8 +141,8 @@ public class AdRemoteConfig {
             AdRevenueTracker.adr48hConfigs = new ArrayList<>();
 
             sortAndCopy(ac30Configs, AdRevenueTracker.ac30Configs);
-            sortAndCopy(adr25_24hConfigs, AdRevenueTracker.adr24hConfigs);
-            sortAndCopy(adr25_48hConfigs, AdRevenueTracker.adr48hConfigs);
+            sortAndCopy(adr24hConfigs, AdRevenueTracker.adr24hConfigs);
+            sortAndCopy(adr48hConfigs, AdRevenueTracker.adr48hConfigs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -81,7 +81,7 @@ public final class AppOpenAdManager {
 
                 try {
                     AppOpenAdManager.this.appOpenAd = appOpenAd;
-                    AdLog.vCBd("CCCBid", "AppOpenAd onAdLoaded:" + appOpenAd.getAdUnitId());
+                    AdLog.verbose("CCCBid", "AppOpenAd onAdLoaded:" + appOpenAd.getAdUnitId());
                     // contentCallback is attached to each ad. Without it, dismissal would neither
                     // reset state nor trigger the reload.
                     appOpenAd.setFullScreenContentCallback(contentCallback);
@@ -117,7 +117,7 @@ public final class AppOpenAdManager {
                 requesting = false;
                 adLoaded = false;
                 appOpenAd = null;
-                AdLog.dCBd("CCCBid", "AppOpenAd onAdFailedToLoad:" + loadAdError.getMessage());
+                AdLog.debug("CCCBid", "AppOpenAd onAdFailedToLoad:" + loadAdError.getMessage());
 
                 try {
                     if (listeners != null) {
@@ -150,7 +150,7 @@ public final class AppOpenAdManager {
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                AdLog.dCBd("CCCBid", "onAppOpen Ad Dismissed");
+                AdLog.debug("CCCBid", "onAppOpen Ad Dismissed");
                 // Reported before the ad and scene are cleared, because trackEvent needs both to
                 // build its parameters.
                 reportEvent("ShowAdEnd", scene, "关闭插页式广告");
@@ -187,7 +187,7 @@ public final class AppOpenAdManager {
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 // A failed ad cannot be shown again: it is dropped and reloaded as after a dismissal.
-                AdLog.dCBd("CCCBid", "onAppOpen Ad failed to Show");
+                AdLog.debug("CCCBid", "onAppOpen Ad failed to Show");
                 adLoaded = false;
                 appOpenAd = null;
                 new Handler().postDelayed(() -> requestNextAd(), 200);
@@ -205,7 +205,7 @@ public final class AppOpenAdManager {
                 // adLoaded and appOpenAd stay set until dismissal, so no load replaces the ad on
                 // screen. Click and revenue events can therefore still read it, and isAdReady()
                 // stays true while the ad is on screen.
-                AdLog.dCBd("CCCBid", "onAppOpen Ad Showed");
+                AdLog.debug("CCCBid", "onAppOpen Ad Showed");
                 try {
                     if (listeners != null) {
                         for (AdCallback listener : listeners) {
@@ -232,7 +232,7 @@ public final class AppOpenAdManager {
         if (this.disposable == null || this.disposable.isDisposed()) {
             disposable = RxBus.getInstance().toObservable(BusEvent.class)
                     .observeOn(SchedulerProvider.observeScheduler())
-                    .subscribe(c -> onSdkInitialized(c));
+                    .subscribe(event -> onSdkInitialized(event));
         }
     }
 
@@ -242,7 +242,7 @@ public final class AppOpenAdManager {
      * Disposes on the first event so this body runs at most once. It then replays a request that
      * requestAd deferred while the SDK was not initialized.
      */
-    private void onSdkInitialized(BusEvent c) throws Exception {
+    private void onSdkInitialized(BusEvent event) throws Exception {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -265,12 +265,12 @@ public final class AppOpenAdManager {
             return;
         }
 
-        AdLog.dCBd(
+        AdLog.debug(
                 "CCCBid",
                 "autoRequestAfterInit: " + this.requesting + ", hasAd = "
-                        + this.adLoaded + ", id = " + AdConfigManager.appKey);
+                        + this.adLoaded + ", id = " + AdConfigManager.appOpenAdUnitId);
 
-        if (TextUtils.isEmpty(AdConfigManager.appKey)) {
+        if (TextUtils.isEmpty(AdConfigManager.appOpenAdUnitId)) {
             return;
         }
         // Allows one load at a time and no reload while an ad is held.
@@ -280,7 +280,7 @@ public final class AppOpenAdManager {
 
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            AppOpenAd.load(AdConfigManager.appContext, AdConfigManager.appKey,
+            AppOpenAd.load(AdConfigManager.appContext, AdConfigManager.appOpenAdUnitId,
                     adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
             // Set only after load() returns without throwing. An exception leaves the manager
             // idle.
@@ -372,7 +372,7 @@ public final class AppOpenAdManager {
         // once through onSdkInitialized.
         if (!AdConfigManager.isAdmobInitialized()) {
             pendingRequest = true;
-            AdLog.dCBd("CCCBid", "admob sdk没有初始化完成，不请求splash广告");
+            AdLog.debug("CCCBid", "admob sdk没有初始化完成，不请求splash广告");
             return;
         }
 
@@ -380,12 +380,12 @@ public final class AppOpenAdManager {
             return;
         }
 
-        AdLog.dCBd(
+        AdLog.debug(
                 "CCCBid",
                 "requestAppOpenAd: " + this.requesting + ", hasAd = "
-                        + this.adLoaded + ", id = " + AdConfigManager.appKey);
+                        + this.adLoaded + ", id = " + AdConfigManager.appOpenAdUnitId);
 
-        if (TextUtils.isEmpty(AdConfigManager.appKey)) {
+        if (TextUtils.isEmpty(AdConfigManager.appOpenAdUnitId)) {
             return;
         }
         if (this.requesting || this.adLoaded) {
@@ -394,7 +394,7 @@ public final class AppOpenAdManager {
 
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            AppOpenAd.load(AdConfigManager.appContext, AdConfigManager.appKey,
+            AppOpenAd.load(AdConfigManager.appContext, AdConfigManager.appOpenAdUnitId,
                     adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
             this.requesting = true;
         } catch (Exception e) {

@@ -77,12 +77,12 @@ public final class InterstitialAdManager {
         if (AdConfigManager.testMode) {
             return;
         }
-        AdLog.debug("CCCBidSplash", "autoRequestAfterInit: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.appVersion);
-        if (!TextUtils.isEmpty(AdConfigManager.appVersion) && !isLoading) {
+        AdLog.debug("CCCBidSplash", "autoRequestAfterInit: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.interstitialAdUnitId);
+        if (!TextUtils.isEmpty(AdConfigManager.interstitialAdUnitId) && !isLoading) {
             if (!isAdLoaded) {
                 try {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.appVersion, adRequest, loadCallback);
+                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.interstitialAdUnitId, adRequest, loadCallback);
                     // Set only after load returns; if load throws, isLoading stays false and a
                     // later request can retry.
                     isLoading = true;
@@ -308,12 +308,12 @@ public final class InterstitialAdManager {
         if (AdConfigManager.testMode) {
             return;
         }
-        AdLog.debug("CCCBidSplash", "requestInterstitialAd: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.appVersion);
-        if (!(TextUtils.isEmpty(AdConfigManager.appVersion) || isLoading)) {
+        AdLog.debug("CCCBidSplash", "requestInterstitialAd: " + isLoading + ", hasAd = " + isAdLoaded + ", id = " + AdConfigManager.interstitialAdUnitId);
+        if (!(TextUtils.isEmpty(AdConfigManager.interstitialAdUnitId) || isLoading)) {
             if (!isAdLoaded) {
                 try {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.appVersion, adRequest, loadCallback);
+                    InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.interstitialAdUnitId, adRequest, loadCallback);
                     isLoading = true;
                 }catch (Exception e) {
                     e.printStackTrace();

@@ -90,7 +90,7 @@ public final class InterstitialAdManager2 {
 
                 try {
                     interstitialAd = ad;
-                    AdLog.vCBd("CCCBid", "Interstitial onAdLoaded:" + interstitialAd.getAdUnitId());
+                    AdLog.verbose("CCCBid", "Interstitial onAdLoaded:" + interstitialAd.getAdUnitId());
 
                     interstitialAd.setFullScreenContentCallback(contentCallback);
                     // contentCallback must be attached to each ad, or dismissal would neither
@@ -124,7 +124,7 @@ public final class InterstitialAdManager2 {
                 requesting = false;
                 adLoaded = false;
                 interstitialAd = null;
-                AdLog.dCBd("CCCBid", "Interstitial onAdFailedToLoad:" + loadAdError.getMessage());
+                AdLog.debug("CCCBid", "Interstitial onAdFailedToLoad:" + loadAdError.getMessage());
 
                 try {
                     if (listeners != null) {
@@ -157,7 +157,7 @@ public final class InterstitialAdManager2 {
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                AdLog.dCBd("CCCBid", "onInterstitial Ad Dismissed");
+                AdLog.debug("CCCBid", "onInterstitial Ad Dismissed");
                 // Reported before the ad and scene are cleared, because trackEvent needs both.
                 reportEvent("ShowAdEnd", scene, "关闭插页式广告");
                 adLoaded = false;
@@ -191,7 +191,7 @@ public final class InterstitialAdManager2 {
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 // A failed ad cannot be shown again: it is dropped and reloaded as after a dismissal.
-                AdLog.dCBd("CCCBid", "onInterstitial Ad failed to Show");
+                AdLog.debug("CCCBid", "onInterstitial Ad failed to Show");
                 adLoaded = false;
                 interstitialAd = null;
                 new Handler().postDelayed(() -> requestNextAd(), 200);
@@ -208,7 +208,7 @@ public final class InterstitialAdManager2 {
                 super.onAdShowedFullScreenContent();
                 // adLoaded and interstitialAd stay set until dismissal, so no load replaces the ad
                 // on screen. isAdReady() therefore stays true while the ad is on screen.
-                AdLog.dCBd("CCCBid", "onInterstitial Ad Showed");
+                AdLog.debug("CCCBid", "onInterstitial Ad Showed");
                 try {
                     if (listeners != null) {
                         for (AdCallback listener : listeners) {
@@ -235,7 +235,7 @@ public final class InterstitialAdManager2 {
         if (this.disposable == null || this.disposable.isDisposed()) {
             disposable = RxBus.getInstance().toObservable(BusEvent.class)
                     .observeOn(SchedulerProvider.observeScheduler())
-                    .subscribe(c -> onSdkInitialized(c));
+                    .subscribe(event -> onSdkInitialized(event));
         }
     }
 
@@ -244,7 +244,7 @@ public final class InterstitialAdManager2 {
     /**
      * Disposes on the first event, so the deferred request is replayed at most once.
      */
-    private void onSdkInitialized(BusEvent c) throws Exception {
+    private void onSdkInitialized(BusEvent event) throws Exception {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -256,8 +256,8 @@ public final class InterstitialAdManager2 {
     }
 
     /**
-     * Uses AdConfigManager.appVersion as the ad unit id, as requestAd does. If the SDK still
-     * reports uninitialized, the deferred request is dropped.
+     * Loads AdConfigManager.interstitialAdUnitId, as requestAd does. If the SDK still reports
+     * uninitialized, the deferred request is dropped.
      */
     private void autoRequestAfterInit() {
         if (!AdConfigManager.isAdmobInitialized()) {
@@ -267,12 +267,12 @@ public final class InterstitialAdManager2 {
             return;
         }
 
-        AdLog.dCBd(
+        AdLog.debug(
                 "CCCBid",
                 "autoRequestAfterInit: " + this.requesting + ", hasAd = "
-                        + this.adLoaded + ", id = " + AdConfigManager.appVersion);
+                        + this.adLoaded + ", id = " + AdConfigManager.interstitialAdUnitId);
 
-        if (TextUtils.isEmpty(AdConfigManager.appVersion)) {
+        if (TextUtils.isEmpty(AdConfigManager.interstitialAdUnitId)) {
             return;
         }
         if (this.requesting || this.adLoaded) {
@@ -281,7 +281,7 @@ public final class InterstitialAdManager2 {
 
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.appVersion, adRequest, this.loadCallback);
+            InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.interstitialAdUnitId, adRequest, this.loadCallback);
             this.requesting = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +407,7 @@ public final class InterstitialAdManager2 {
         // onSdkInitialized.
         if (!AdConfigManager.isAdmobInitialized()) {
             pendingRequest = true;
-            AdLog.dCBd("CCCBid", "admob sdk没有初始化完成，不请求splash广告");
+            AdLog.debug("CCCBid", "admob sdk没有初始化完成，不请求splash广告");
             return;
         }
 
@@ -415,12 +415,12 @@ public final class InterstitialAdManager2 {
             return;
         }
 
-        AdLog.dCBd(
+        AdLog.debug(
                 "CCCBid",
                 "requestInterstitialAd: " + this.requesting + ", hasAd = "
-                        + this.adLoaded + ", id = " + AdConfigManager.appVersion);
+                        + this.adLoaded + ", id = " + AdConfigManager.interstitialAdUnitId);
 
-        if (TextUtils.isEmpty(AdConfigManager.appVersion)) {
+        if (TextUtils.isEmpty(AdConfigManager.interstitialAdUnitId)) {
             return;
         }
         // Allows one load at a time and no reload while an ad is held.
@@ -430,7 +430,7 @@ public final class InterstitialAdManager2 {
 
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.appVersion, adRequest, this.loadCallback);
+            InterstitialAd.load(AdConfigManager.appContext, AdConfigManager.interstitialAdUnitId, adRequest, this.loadCallback);
             this.requesting = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -475,7 +475,7 @@ public final class InterstitialAdManager2 {
         // Logged on every call that gets past the activity and test-mode checks, whether or not an
         // ad is held.
         AdRevenueTracker.logEvent("InterstitialAdShouldShow");
-        AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "should_show");
+        AdLog.debug("CCCBid", "BidIntersAd: " + scene + "should_show");
 
         if (interstitialAd != null) {
             this.scene = scene;
@@ -485,7 +485,7 @@ public final class InterstitialAdManager2 {
             reportEvent("ShowAdBegin", this.scene, "展示插页式广告");
 
             AdRevenueTracker.logEvent("InterstitialAdDidShow");
-            AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "shown");
+            AdLog.debug("CCCBid", "BidIntersAd: " + scene + "shown");
 
             return true;
         }
@@ -508,7 +508,7 @@ public final class InterstitialAdManager2 {
         }
 
         AdRevenueTracker.logEvent("InterstitialAdShouldShow");
-        AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "should_show");
+        AdLog.debug("CCCBid", "BidIntersAd: " + scene + "should_show");
 
         if (interstitialAd != null) {
             this.scene = scene;
@@ -521,7 +521,7 @@ public final class InterstitialAdManager2 {
             reportEvent("ShowAdBegin", this.scene, "展示插页式广告");
 
             AdRevenueTracker.logEvent("InterstitialAdDidShow");
-            AdLog.dCBd("CCCBid", "BidIntersAd: " + scene + "shown");
+            AdLog.debug("CCCBid", "BidIntersAd: " + scene + "shown");
 
         } else {
             AdRevenueTracker.logEvent("InterstitialAdNotShow");

@@ -111,7 +111,7 @@ public final class NativeAdLoader {
             this.remoteKey = globalAdKey;
         }
         mainHandler = new Handler(Looper.getMainLooper());
-        loadAd();
+        buildAdLoader();
     }
 
     private boolean canLoad() {
@@ -134,7 +134,7 @@ public final class NativeAdLoader {
     }
 
     /**
-     * Keys come from resolveKey. Only destroy2 removes entries.
+     * Keys come from resolveKey. Only destroy removes entries.
      */
     private static Map<String, NativeAdLoader> instances = new HashMap<>();
 
@@ -183,7 +183,7 @@ public final class NativeAdLoader {
      * Only builds the AdLoader; requestAd sends the request. When adUnitId is null, adLoader stays
      * null and requestAd returns early.
      */
-    private void loadAd() {
+    private void buildAdLoader() {
         if (adUnitId == null) {
             return;
         }
@@ -191,7 +191,7 @@ public final class NativeAdLoader {
             currentPlacement = placementKey;
             AdLog.log("CCCNative", "init admob " + placementKey + " = " + adUnitId);
             AdLoader.Builder builder = new AdLoader.Builder(AdConfigManager.appContext, adUnitId);
-            adLoader = builder.forNativeAd(this::onAdLoaded2).withAdListener(new AdListener() {
+            adLoader = builder.forNativeAd(this::onNativeAdLoaded).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
@@ -258,10 +258,10 @@ public final class NativeAdLoader {
     }
 
     /**
-     * An ad that arrives after destroy2 removed this loader is destroyed at once instead of being
+     * An ad that arrives after destroy removed this loader is destroyed at once instead of being
      * cached. A cached ad that the new one replaces is destroyed, as in updateConfig.
      */
-    private void onAdLoaded2(NativeAd ad) {
+    private void onNativeAdLoaded(NativeAd ad) {
         try {
             //判断是否已被销毁
             String key = resolveKey(placementKey, adUnitId, remoteKey);
@@ -340,7 +340,7 @@ public final class NativeAdLoader {
                 nativeAd = null;
             }
             this.loading = false;
-            loadAd();
+            buildAdLoader();
         }
         this.remoteKey = config.ids.remoteKey;
     }
@@ -364,7 +364,7 @@ public final class NativeAdLoader {
      * After removal, getInstance with the same key creates a new loader, and late loads for this
      * one are destroyed on arrival.
      */
-    public void destroy2() {
+    public void destroy() {
         try {
             if (this.nativeAd != null) {
                 nativeAd.destroy();
@@ -411,7 +411,7 @@ public final class NativeAdLoader {
 
     /**
      * forceRequest skips both the in-flight check and the cache check. loading is set only after
-     * loadAd returns, and it is cleared if that call throws.
+     * adLoader.loadAd returns, and it is cleared if that call throws.
      */
     protected void requestAd(boolean forceRequest) {
         AdLog.log("CCCNative", "requestAdmob " + placementKey + " = " + adUnitId);
@@ -437,8 +437,7 @@ public final class NativeAdLoader {
             }
 
             if (forceRequest || paramProvider.isExpired(adUnitId) || nativeAd == null) {
-                AdRequest.Builder builder = new AdRequest.Builder();
-                adLoader.loadAd(builder.build());
+                adLoader.loadAd(new AdRequest.Builder().build());
                 loading = true;
             } else {
                 postResult(new NativeAdEvent(placementKey, adUnitId, 1));

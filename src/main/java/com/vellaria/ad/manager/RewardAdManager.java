@@ -118,14 +118,14 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
         }
     }
 
-    private void trackEvent(String event, String placement, String valueStr) {
-        sendAdEvent(event, placement, "", valueStr);
+    private void trackEvent(String event, String placement, String label) {
+        sendAdEvent(event, placement, "", label);
     }
 
     /**
      * Skipped when no ad is held, because the event parameters are built from rewardedAd.
      */
-    private void sendAdEvent(String event, String placement, String value, String valueStr) {
+    private void sendAdEvent(String event, String placement, String value, String label) {
         try {
             if (rewardedAd == null) {
                 return;
@@ -135,7 +135,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
                     event,
                     "RewardedAd",
                     value,
-                    valueStr, AdReportHelper.buildRewardedAdParams(placement, rewardedAd, "")
+                    label, AdReportHelper.buildRewardedAdParams(placement, rewardedAd, "")
             );
 
         } catch (Exception e) {

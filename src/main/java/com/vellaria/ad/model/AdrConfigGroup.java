@@ -13,15 +13,15 @@ public class AdrConfigGroup {
     private ArrayList<AdrConfigBean> adr24h;
     private ArrayList<AdrConfigBean> adr48h;
 
-    public ArrayList<AdrConfigBean> getAc30_AdrConfigs() {
+    public ArrayList<AdrConfigBean> getAc30Configs() {
         return ac30;
     }
 
-    public ArrayList<AdrConfigBean> getAc25_24hAdrConfigs() {
+    public ArrayList<AdrConfigBean> getAdr24hConfigs() {
         return adr24h;
     }
 
-    public ArrayList<AdrConfigBean> getAc25_48hAdrConfigs() {
+    public ArrayList<AdrConfigBean> getAdr48hConfigs() {
         return adr48h;
     }
 }

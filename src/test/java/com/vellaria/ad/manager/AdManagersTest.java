@@ -187,7 +187,7 @@ public class AdManagersTest {
         idleFor(100);
         assertEquals(Arrays.asList("2 k " + UNIT, "1 k " + UNIT, "click " + UNIT, "2 k " + UNIT,
                 "2 k " + UNIT, "4 bad bad-id", "2 k " + UNIT, "2 k2 ca-app-pub-1/3"), events);
-        l.destroy2();
+        l.destroy();
         assertNotSame(l, NativeAdLoader.getInstance("k", UNIT, "rk"));
     }
 
