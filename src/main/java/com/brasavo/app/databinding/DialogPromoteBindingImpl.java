@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brasavo.aa.BR;
 import com.brasavo.aa.R;
 import com.brasavo.aa.generated.callback.IndexedClickListener;
 import com.brasavo.app.ui.main.PromoteDialogFragment;
@@ -35,11 +36,11 @@ public class DialogPromoteBindingImpl extends DialogPromoteBinding implements In
     @NonNull
     private final View overlayView;
     @Nullable
-    private final View.OnClickListener mCallback5;
+    private final View.OnClickListener clickListener1;
     @Nullable
-    private final View.OnClickListener mCallback6;
+    private final View.OnClickListener clickListener2;
     @Nullable
-    private final View.OnClickListener mCallback7;
+    private final View.OnClickListener clickListener3;
 
     public DialogPromoteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
             this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -61,9 +62,9 @@ public class DialogPromoteBindingImpl extends DialogPromoteBinding implements In
         this.overlayView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new IndexedClickListener(this, 2);
-        mCallback7 = new IndexedClickListener(this, 3);
-        mCallback5 = new IndexedClickListener(this, 1);
+        clickListener2 = new IndexedClickListener(this, 2);
+        clickListener3 = new IndexedClickListener(this, 3);
+        clickListener1 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
     /**
@@ -73,8 +74,8 @@ public class DialogPromoteBindingImpl extends DialogPromoteBinding implements In
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the listener. Any other id is reported as not set.
-        if (1 == variableId) {
+        // The listener is the only variable. Any other id is reported as not set.
+        if (BR.listener == variableId) {
             setListener((PromoteDialogFragment.ActionListener) variable);
         }
         else {
@@ -103,14 +104,14 @@ public class DialogPromoteBindingImpl extends DialogPromoteBinding implements In
     }
 
     @Override
-    public void setListener(@Nullable PromoteDialogFragment.ActionListener Listener) {
-        this.listener = Listener;
+    public void setListener(@Nullable PromoteDialogFragment.ActionListener listener) {
+        this.listener = listener;
         synchronized(this) {
             // Only 0x1 is set here, and executeBindings acts only on 0x2, so a listener change
             // does not reattach handlers. The callbacks read the field on each click instead.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -127,9 +128,9 @@ public class DialogPromoteBindingImpl extends DialogPromoteBinding implements In
         // from the constructor.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.titleText.setOnClickListener(this.mCallback7);
-            this.promoteButton.setOnClickListener(this.mCallback5);
-            this.overlayView.setOnClickListener(this.mCallback6);
+            this.titleText.setOnClickListener(this.clickListener3);
+            this.promoteButton.setOnClickListener(this.clickListener1);
+            this.overlayView.setOnClickListener(this.clickListener2);
         }
     }
 
@@ -139,40 +140,22 @@ public class DialogPromoteBindingImpl extends DialogPromoteBinding implements In
     }
     // callback impls
     @Override
-    public final void onIndexedClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View view) {
         // Each case copies the field into a local, so a concurrent setListener cannot null it
         // between the check and the call.
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
-                // listener
                 PromoteDialogFragment.ActionListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onOverlayClick();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                // listener
                 PromoteDialogFragment.ActionListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onPromoteClick();
                 }
                 break;
@@ -180,17 +163,8 @@ public class DialogPromoteBindingImpl extends DialogPromoteBinding implements In
             // Index 1 (promote button) and index 3 (title text) both call onPromoteClick.
             case 1: {
                 // localize variables for thread safety
-                // listener
                 PromoteDialogFragment.ActionListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onPromoteClick();
                 }
                 break;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
+import com.brasavo.aa.BR;
 import com.brasavo.aa.R;
 import com.brasavo.aa.generated.callback.IndexedClickListener;
 import com.brasavo.aa.libs.AAView;
@@ -129,8 +130,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Inde
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the listener. Any other id is reported as not set.
-        if (1 == variableId) {
+        // The listener is the only variable. Any other id is reported as not set.
+        if (BR.listener == variableId) {
             setListener((MainFragment.MainMenuListener) variable);
         }
         else {
@@ -160,14 +161,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Inde
     }
 
     @Override
-    public void setListener(@Nullable MainFragment.MainMenuListener Listener) {
-        this.listener = Listener;
+    public void setListener(@Nullable MainFragment.MainMenuListener listener) {
+        this.listener = listener;
         synchronized(this) {
             // Only 0x1 is set here, so handlers already attached stay in place and pick up the new
             // listener on their next click.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -201,142 +202,70 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Inde
     }
     // callback impls
     @Override
-    public final void onIndexedClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId, View view) {
         // Each case copies the field into a local, so a concurrent setListener cannot null it
         // between the check and the call.
         switch(sourceId) {
             case 8: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onBottomLayoutClick();
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onSettingsClick();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onMenuClick();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onLeftButtonClick();
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onRightLayoutClick();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onLeftLayoutClick();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onRightButtonClick();
                 }
                 break;
             }
             case 1: {
                 // localize variables for thread safety
-                // listener
                 MainFragment.MainMenuListener listener = this.listener;
-                // listener != null
-                boolean listenerJavaLangObjectNull = false;
-                // listener != null
-                listenerJavaLangObjectNull = (listener) != (null);
-                if (listenerJavaLangObjectNull) {
-
-
-
-
+                if (listener != null) {
                     listener.onActionClick();
                 }
                 break;

@@ -21,81 +21,81 @@ import com.brasavo.aa.view.CustomTextView;
  */
 public abstract class RateDialogSolitaireBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout actionBarLayout;
+  public final LinearLayout titleLayout;
 
   @NonNull
-  public final LinearLayout buttonBar;
+  public final LinearLayout starLayout;
 
   @NonNull
-  public final RelativeLayout buttonLayout;
+  public final RelativeLayout starOutsideLayout;
 
   @NonNull
-  public final RelativeLayout closeLayout;
+  public final RelativeLayout titleTextLayout;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout fiveStarResultLayout;
 
   @NonNull
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout rateLayout;
 
   @NonNull
-  public final CustomTextView bodyText;
+  public final CustomTextView okButton;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView laterImage;
 
   @NonNull
-  public final CustomTextView negativeButton;
+  public final CustomTextView star2;
 
   @NonNull
-  public final CustomTextView neutralButton;
+  public final CustomTextView star3;
 
   @NonNull
-  public final CustomTextView positiveButton;
+  public final CustomTextView star1;
 
   @NonNull
-  public final CustomTextView primaryLabel;
+  public final CustomTextView title1;
 
   @NonNull
-  public final CustomTextView secondaryLabel;
+  public final CustomTextView subtitleText;
 
   @NonNull
-  public final CustomTextView secondaryText;
+  public final CustomTextView star4;
 
   @NonNull
-  public final CustomTextView tertiaryText;
+  public final CustomTextView star5;
 
   @NonNull
-  public final CustomTextView titleText;
+  public final CustomTextView cancelButton;
 
   /**
    * Parameter order differs from field order. Subclasses pass views by position, so any reordering
    * must be matched there.
    */
   protected RateDialogSolitaireBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomTextView titleText, LinearLayout contentLayout, RelativeLayout footerLayout,
-      CustomTextView bodyText, ImageView iconImage, CustomTextView positiveButton,
-      CustomTextView negativeButton, CustomTextView neutralButton, CustomTextView secondaryText,
-      CustomTextView tertiaryText, LinearLayout buttonBar, RelativeLayout buttonLayout,
-      CustomTextView primaryLabel, CustomTextView secondaryLabel, LinearLayout actionBarLayout,
-      RelativeLayout closeLayout) {
+      CustomTextView cancelButton, LinearLayout fiveStarResultLayout, RelativeLayout rateLayout,
+      CustomTextView okButton, ImageView laterImage, CustomTextView star1,
+      CustomTextView star2, CustomTextView star3, CustomTextView star4,
+      CustomTextView star5, LinearLayout starLayout, RelativeLayout starOutsideLayout,
+      CustomTextView title1, CustomTextView subtitleText, LinearLayout titleLayout,
+      RelativeLayout titleTextLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
-    this.bodyText = bodyText;
-    this.iconImage = iconImage;
-    this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
-    this.neutralButton = neutralButton;
-    this.secondaryText = secondaryText;
-    this.tertiaryText = tertiaryText;
-    this.buttonBar = buttonBar;
-    this.buttonLayout = buttonLayout;
-    this.primaryLabel = primaryLabel;
-    this.secondaryLabel = secondaryLabel;
-    this.actionBarLayout = actionBarLayout;
-    this.closeLayout = closeLayout;
+    this.cancelButton = cancelButton;
+    this.fiveStarResultLayout = fiveStarResultLayout;
+    this.rateLayout = rateLayout;
+    this.okButton = okButton;
+    this.laterImage = laterImage;
+    this.star1 = star1;
+    this.star2 = star2;
+    this.star3 = star3;
+    this.star4 = star4;
+    this.star5 = star5;
+    this.starLayout = starLayout;
+    this.starOutsideLayout = starOutsideLayout;
+    this.title1 = title1;
+    this.subtitleText = subtitleText;
+    this.titleLayout = titleLayout;
+    this.titleTextLayout = titleTextLayout;
   }
 
   /**

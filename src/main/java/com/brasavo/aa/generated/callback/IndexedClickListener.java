@@ -25,6 +25,6 @@ public final class IndexedClickListener implements android.view.View.OnClickList
 
     public interface IndexedClickCallback {
 
-        void onIndexedClick(int position, android.view.View view);
+        void onIndexedClick(int sourceId, android.view.View view);
     }
 }
