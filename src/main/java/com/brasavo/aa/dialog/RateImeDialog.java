@@ -144,20 +144,20 @@ public class RateImeDialog extends Dialog {
      * below throw.
      */
     public void initViews() {
-        this.titleLayout = (LinearLayout) this.findViewById(R.id.rate_dialog_title_layout);
-        this.starLayout = (LinearLayout) this.findViewById(R.id.rate_dialog_star_layout_solitaire);
+        this.titleLayout = this.findViewById(R.id.rate_dialog_title_layout);
+        this.starLayout = this.findViewById(R.id.rate_dialog_star_layout_solitaire);
 
-        this.title1 = (TextView) this.findViewById(R.id.rate_dialog_title1);
-        this.subtitleText = (TextView) this.findViewById(R.id.rate_dialog_title2);
+        this.title1 = this.findViewById(R.id.rate_dialog_title1);
+        this.subtitleText = this.findViewById(R.id.rate_dialog_title2);
 
-        this.star1 = (TextView) findViewById(R.id.rate_dialog_star_1);
-        this.star2 = (TextView) findViewById(R.id.rate_dialog_star_2);
-        this.star3 = (TextView) findViewById(R.id.rate_dialog_star_3);
-        this.star4 = (TextView) findViewById(R.id.rate_dialog_star_4);
-        this.star5 = (TextView) findViewById(R.id.rate_dialog_star_5);
+        this.star1 = findViewById(R.id.rate_dialog_star_1);
+        this.star2 = findViewById(R.id.rate_dialog_star_2);
+        this.star3 = findViewById(R.id.rate_dialog_star_3);
+        this.star4 = findViewById(R.id.rate_dialog_star_4);
+        this.star5 = findViewById(R.id.rate_dialog_star_5);
         this.laterImage = findViewById(R.id.rate_dialog_later);
         this.rateLayout = findViewById(R.id.ly_rate_dialog_rate);
-        this.fiveStarResultLayout = (LinearLayout) this.findViewById(R.id.ly_five_star_result);
+        this.fiveStarResultLayout = this.findViewById(R.id.ly_five_star_result);
         this.okButton = findViewById(R.id.ok_dialog_rate);
         this.cancelButton = findViewById(R.id.cancle_dialog_rate);
         // text_kuhu is formatted with the rate toast string as its argument.

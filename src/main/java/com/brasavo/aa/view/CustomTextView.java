@@ -70,12 +70,10 @@ public class CustomTextView extends AppCompatTextView {
 
     public static Typeface resolveTypeface(@NonNull Context context, @NonNull TypedArray a) {
         Typeface customTypeface = null;
-        // Index 0 is the first attribute of R.styleable.CustomTextView, read here as the font
-        // style.
-        boolean hasFontStyle = a.hasValue(0);
+        boolean hasFontStyle = a.hasValue(R.styleable.CustomTextView_fontType);
         if (hasFontStyle) {
             // 0 is regular and 1 is medium. Any other value falls back to regular.
-            int font = a.getInt(0, 0);
+            int font = a.getInt(R.styleable.CustomTextView_fontType, FontStyle.REGULAR);
             switch (font) {
                 case FontStyle.REGULAR:
                     customTypeface = FontManager.getOswaldRegular();

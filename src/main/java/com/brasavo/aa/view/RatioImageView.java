@@ -48,9 +48,8 @@ public class RatioImageView extends AppCompatImageView {
     public RatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-        // Index 0 of R.styleable.RatioImageView. When it is absent the ratio is 1, which gives a
-        // square.
-        aspectRatio = a.getFloat(0, 1);
+        // When the attribute is absent the ratio is 1, which gives a square.
+        aspectRatio = a.getFloat(R.styleable.RatioImageView_aspectRatio, 1);
         a.recycle();
     }
 }
