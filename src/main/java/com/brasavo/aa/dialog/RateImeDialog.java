@@ -205,7 +205,6 @@ public class RateImeDialog extends Dialog {
             public boolean onTouch(View v, MotionEvent event) {
 
                 touchX = event.getX();
-                new StringBuilder().append("TouchX=").append(touchX);
                 float s2x = star2.getX();
                 float s3x = star3.getX();
                 float s4x = star4.getX();

@@ -148,7 +148,6 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            new StringBuilder().append("reward Ad was failed to show...").append(adError.getMessage());
             // A failed ad cannot be shown again; a new load is needed, as after dismissal.
             adReady = false;
             rewardedAd = null;
@@ -263,7 +262,6 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             loading = false;
             adReady = false;
-            new StringBuilder().append("reward failed, ").append(loadAdError.getMessage());
             rewardedAd = null;
             if (loadListener != null) {
                 loadListener.onLoadFailed(loadAdError);
