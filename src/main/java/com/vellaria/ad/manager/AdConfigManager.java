@@ -120,7 +120,8 @@ public final class AdConfigManager {
         if (appSettings == null) {
             return;
         }
-        // An empty appVersion keeps the earlier interstitial ad unit id. region is always overwritten.
+        // An empty appVersion keeps the earlier interstitial ad unit id. region is always
+        // overwritten.
         if (!TextUtils.isEmpty(appSettings.appVersion)) {
             AdConfigManager.interstitialAdUnitId = appSettings.appVersion;
         }
